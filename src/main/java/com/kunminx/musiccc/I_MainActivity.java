@@ -22,6 +22,7 @@ import com.kunminx.musiccc.i_feedback.I_GooglePlayerHelper;
 import com.kunminx.musiccc.i_ui.i_base.i_BaseActivity;
 import com.kunminx.musiccc.i_util.I_Constants;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
@@ -99,6 +100,15 @@ public class I_MainActivity extends i_BaseActivity {
 
 
         showFeedbackDialog();
+        // Back first collapses an expanded player panel (landscape has none), else goes on below.
+        mSharedViewModel.closeSlidePanelIfExpanded.observe(this, aBoolean -> {
+            SlidingUpPanelLayout panel = findViewById(R.id.sliding_layout);
+            if (panel != null && panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                panel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+            } else {
+                mSharedViewModel.activityCanBeClosedDirectly.setValue(true);
+            }
+        });
         //回退优先级：先返回上一页，其次关闭drawer，最后才交给系统处理
         mSharedViewModel.activityCanBeClosedDirectly.observe(this, aBoolean -> {
             // Back order: pop a non-root destination first, then close an open drawer, then let

@@ -188,7 +188,20 @@ public class I_DownloadedActivity extends i_BaseActivity {
     }
 
     public class ClickProxy {
+        public void back() {
+            finish();
+        }
 
+        /**
+         * Shows where the songs are saved; the button copies the folder name.
+         */
+        public void dir() {
+            new AlertDialog.Builder(I_DownloadedActivity.this)
+                    .setTitle("Download folder")
+                    .setMessage(downloadDir)
+                    .setPositiveButton("Copy", new CopyToClipboardListener(I_DownloadedActivity.this))
+                    .show();
+        }
     }
 
     public void searchMusics(Context context, String selection, String[] selectionArgs) {

@@ -177,6 +177,8 @@ public class MainFragment extends I_BaseFragment {
       }
     });
 
+    // A right swipe on this page opens the drawer: the helper watches its touches.
+    view.setOnTouchListener(I_DrawerCoordinateHelper.sHelper);
     // Any value emitted by the swipe helper opens the drawer, whatever the value is.
     I_DrawerCoordinateHelper.sHelper.openDrawer.observe(this, aBoolean -> {
       mSharedViewModel.openOrCloseDrawer.setValue(true);

@@ -1473,6 +1473,10 @@ public class SearchFragment extends I_BaseFragment {
      * call the fragment's download() of the same name.
      */
     public class ClickProxy {
+        public void back() {
+            nav().navigateUp();
+        }
+
         /**
          * 显示 下载队列
          */

@@ -21,10 +21,11 @@ import androidx.fragment.app.DialogFragment;
 import com.FreeMusic.Downloader.ssdfso.R;
 import com.kunminx.musiccc.I_App;
 
-/**
- * Update prompt whose HTML, store target and forced mode all come from I_App.getFreeMusic().
- */
-public  class I_GooglePlayerHelper$updateDialogFragment extends DialogFragment{
+public class I_GooglePlayerHelper {
+    /**
+     * Update prompt whose HTML, store target and forced mode all come from I_App.getFreeMusic().
+     */
+    public static class updateDialogFragment extends DialogFragment{
         @SuppressLint("SetJavaScriptEnabled")
         @NonNull
         @Override
@@ -79,3 +80,4 @@ public  class I_GooglePlayerHelper$updateDialogFragment extends DialogFragment{
             return dialog;
         }
     }
+}

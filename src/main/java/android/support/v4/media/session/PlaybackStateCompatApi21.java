@@ -1,0 +1,99 @@
+package android.support.v4.media.session;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.FreeMusic.Downloader.ssdfso.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+
+/**
+ * The app's own helpers: toasts, the store page, the search page's tabs and HTML parsing.
+ */
+public class PlaybackStateCompatApi21 {
+
+    public static Context sContext;
+
+    /**
+     * Shows a short toast; safe from any thread, it is posted to the main thread.
+     */
+    public static void show(String text) {
+        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(sContext, text, Toast.LENGTH_SHORT).show());
+    }
+
+    /**
+     * Opens the store page of the package, in the store app or else in the browser.
+     */
+    public static void goToGooglePlay(Activity activity, String packageName) {
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+    }
+
+    /**
+     * Binding adapter of the search page: once initTabAndPage is true, the ViewPager's own children
+     * become its pages, titled from the tabs (the TabItems) in their order.
+     */
+    public static void initTabAndPage(TabLayout tabLayout, boolean initTabAndPage) {
+        if (!initTabAndPage) {
+            return;
+        }
+        int count = tabLayout.getTabCount();
+        String[] titles = new String[count];
+        for (int i = 0; i < count; i++) {
+            titles[i] = String.valueOf(tabLayout.getTabAt(i).getText());
+        }
+        ViewPager viewPager = tabLayout.getRootView().findViewById(R.id.view_pager);
+        if (viewPager == null) {
+            return;
+        }
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return count;
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                return container.getChildAt(position);
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    public static Document parse(String html) {
+        return Jsoup.parse(html);
+    }
+}
