@@ -64,6 +64,12 @@ public class PlaybackStateCompatApi21 {
         if (viewPager == null) {
             return;
         }
+        // The pages are taken out and put back one by one as the pager needs them.
+        View[] pages = new View[count];
+        for (int i = 0; i < count; i++) {
+            pages[i] = viewPager.getChildAt(i);
+        }
+        viewPager.removeAllViews();
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -78,11 +84,13 @@ public class PlaybackStateCompatApi21 {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                return container.getChildAt(position);
+                container.addView(pages[position]);
+                return pages[position];
             }
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
             }
 
             @Override

@@ -1,0 +1,221 @@
+package com.kunminx.musiccc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.FreeMusic.Downloader.ssdfso.R;
+import com.kunminx.musiccc.i_data.i_bean.I_TestAlbum;
+import com.kunminx.musiccc.i_feedback.VideoDownload;
+import com.kunminx.musiccc.i_ui.i_page.MainFragment;
+import com.kunminx.musiccc.i_ui.i_page.SearchFragment;
+import com.kunminx.musiccc.i_util.I_Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import standin.Catalog;
+import standin.Song;
+
+/** Jobs 5, 6, 7: chart labels, search in tab mode and in JMD mode, against the stand-in services. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    static final List<Song> SONGS = new ArrayList<>(Arrays.asList(
+            new Song("s1", "Paapi Love", "Ana Ray", 200, "Ana Ray"),
+            new Song("s2", "Lovely Rain", "Kismat Konnection", 190, "KK Music"),
+            new Song("s3", "Love Marathon", "Ben Hall", 700, "Ben Hall"),
+            new Song("s4", "Love Tips", "Cora Lin", 180, "Tips Official")));
+
+    static {
+        for (int i = 1; i <= 22; i++) {
+            SONGS.add(new Song("l" + i, "Love Song " + i, "Artist " + i, 120 + i, "Channel " + i));
+        }
+        SONGS.add(new Song("x1", "Quiet Harbor", "Dee Moss", 150, "Dee Moss"));
+    }
+
+    I_MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        Host.startServers(Catalog.of(SONGS));
+        Host.device("us");
+    }
+
+    @After
+    public void reset() {
+        Host.stopServers();
+        I_App.freeMusic = new VideoDownload();
+    }
+
+    void startMain() {
+        main = Robolectric.buildActivity(I_MainActivity.class).setup().get();
+        Host.idleUntil(() -> page() instanceof MainFragment);
+    }
+
+    Fragment page() {
+        return main.getSupportFragmentManager().getPrimaryNavigationFragment()
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    SearchFragment search(String query) {
+        startMain();
+        clickSearchEntry();
+        Host.idleUntil(() -> page() instanceof SearchFragment);
+        SearchFragment search = (SearchFragment) page();
+        ((SearchView) search.getView().findViewById(R.id.search_view)).setQuery(query, true);
+        return search;
+    }
+
+    void clickSearchEntry() {
+        for (View v : ((MainFragment) page()).getView().getTouchables()) {
+            if (v instanceof TextView && "Search Music".contentEquals(((TextView) v).getText())) {
+                v.performClick();
+            }
+        }
+    }
+
+    static List<String> titles(List<I_TestAlbum.TestMusic> list) {
+        List<String> out = new ArrayList<>();
+        for (I_TestAlbum.TestMusic m : list) {
+            out.add(m.getTitle());
+        }
+        return out;
+    }
+
+    @Test
+    public void chartChipsOpenTheirSearch() {
+        startMain();
+        MainFragment home = (MainFragment) page();
+        Host.idleUntil(() -> home.mBinding.flowLayout.getChildCount() > 0);
+        assertEquals(26, home.mBinding.flowLayout.getChildCount());
+        TextView chip = (TextView) home.mBinding.flowLayout.getChildAt(4);
+        assertEquals("Love Song 1", chip.getText().toString());
+        int color = ((GradientDrawable) ((StateListDrawable) chip.getBackground()).getCurrent()).getColor().getDefaultColor();
+        List<Integer> colors = new ArrayList<>();
+        for (String c : main.getResources().getStringArray(R.array.colors)) {
+            colors.add(Color.parseColor(c));
+        }
+        assertTrue(colors.contains(color));
+
+        chip.performClick();
+        Host.idleUntil(() -> page() instanceof SearchFragment);
+        SearchFragment search = (SearchFragment) page();
+        assertEquals("Love Song 1", search.searchKey);
+        Host.idleUntil(() -> search.mKGMusiclist.size() > 0);
+        assertTrue(titles(search.mKGMusiclist).contains("Love Song 1"));
+    }
+
+    @Test
+    public void searchEntryOpensAnEmptySearch() {
+        startMain();
+        clickSearchEntry();
+        Host.idleUntil(() -> page() instanceof SearchFragment);
+        SearchFragment search = (SearchFragment) page();
+        assertEquals("", search.searchKey);
+        assertEquals(View.GONE, search.mBinding.pbKgLoading.getVisibility());
+        assertEquals(0, search.mAdapter.getItemCount());
+    }
+
+    @Test
+    public void typedQueryFillsFourFilteredLists() {
+        SearchFragment s = search("love");
+        Host.idleUntil(() -> s.mBinding.pbKgLoading.getVisibility() == View.GONE && s.mBinding.pbKwLoading.getVisibility() == View.GONE
+                && s.mBinding.pbSearchLoading.getVisibility() == View.GONE && s.mBinding.pbYoutubeLoading.getVisibility() == View.GONE
+                && s.mvkAdapter != null && s.mBinding.rvVk.getAdapter() == s.mvkAdapter);
+        List<String> kg = titles(s.mKGMusiclist);
+        assertEquals(18, kg.size());
+        assertFalse(kg.contains("Paapi Love"));
+        assertFalse(kg.contains("Lovely Rain"));
+        assertEquals(kg, titles(s.mKWMusiclist));
+        assertEquals("Ben Hall", s.mKGMusiclist.get(0).getArtist().getName());
+        assertEquals(24, s.mVKMusiclist.size());
+        assertTrue(s.mVKMusiclist.get(0).getUrl().startsWith("https://rilds.com/audio/"));
+        assertEquals(Arrays.asList("Lovely Rain", "Love Song 1", "Love Song 2", "Love Song 3", "Love Song 4", "Love Song 5",
+                "Love Song 6"), titles(s.mYoutubeMusiclist));
+        assertEquals(18, s.mAdapter.getItemCount());
+        TextView firstRow = s.mBinding.rvKg.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("Love Marathon", firstRow.getText().toString());
+
+        ((SearchView) s.getView().findViewById(R.id.search_view)).setQuery("zzz", true);
+        Host.idleUntil(() -> s.mBinding.noMusicKg.getVisibility() == View.VISIBLE && s.mBinding.noMusicKw.getVisibility() == View.VISIBLE);
+        assertEquals(0, s.mKGMusiclist.size() + s.mKWMusiclist.size() + s.mVKMusiclist.size() + s.mYoutubeMusiclist.size());
+    }
+
+    @Test
+    public void reachingTheEndLoadsTheNextPage() {
+        SearchFragment s = search("love");
+        Host.idleUntil(() -> s.mKGMusiclist.size() == 18 && s.mKWMusiclist.size() == 18 && s.mYoutubeMusiclist.size() == 7);
+        scrollToEnd(s, s.mBinding.rvKg, 0);
+        Host.idleUntil(() -> s.mKGMusiclist.size() == 24);
+        assertEquals("Love Song 22", s.mKGMusiclist.get(23).getTitle());
+        scrollToEnd(s, s.mBinding.rvKw, 2);
+        Host.idleUntil(() -> s.mKWMusiclist.size() == 24);
+        scrollToEnd(s, s.mBinding.rvYoutube, 3);
+        Host.idleUntil(() -> s.mYoutubeMusiclist.size() == 17);
+        assertEquals("Love Song 16", s.mYoutubeMusiclist.get(16).getTitle());
+    }
+
+    void scrollToEnd(SearchFragment s, RecyclerView rv, int tab) {
+        s.mBinding.viewPager.setCurrentItem(tab, false);
+        Host.idleUntil(() -> rv.getHeight() > 0);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void tabsFollowTheItemsAndTheYoutubeSwitch() {
+        SearchFragment s = search("love");
+        Host.idleUntil(() -> s.mBinding.viewPager.getAdapter() != null);
+        assertEquals(Arrays.asList("KG", "VK", "KW", "YouTube"), tabTitles(s));
+        assertEquals(4, s.mBinding.viewPager.getAdapter().getCount());
+        s.mBinding.viewPager.setCurrentItem(3, false);
+        Host.idleUntil(() -> s.mBinding.pagerYoutube.getWidth() > 0);
+        assertEquals(3 * s.mBinding.viewPager.getWidth(), s.mBinding.pagerYoutube.getLeft());
+
+        I_App.freeMusic.tubeDownload = false;
+        SearchFragment noTube = search("love");
+        Host.idleUntil(() -> noTube.mBinding.viewPager.getAdapter() != null);
+        assertEquals(Arrays.asList("KG", "VK", "KW"), tabTitles(noTube));
+        assertEquals(3, noTube.mBinding.viewPager.getAdapter().getCount());
+    }
+
+    static List<String> tabTitles(SearchFragment s) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < s.mBinding.tabLayout.getTabCount(); i++) {
+            out.add(String.valueOf(s.mBinding.tabLayout.getTabAt(i).getText()));
+        }
+        return out;
+    }
+
+    @Test
+    public void jmdModeShowsOneListWithCovers() {
+        I_App.freeMusic.VersionJMD = 2;
+        SearchFragment s = search("love");
+        assertEquals(View.VISIBLE, s.mBinding.pagerJmd.getVisibility());
+        assertEquals(View.GONE, s.mBinding.viewPager.getVisibility());
+        assertEquals(View.GONE, s.mBinding.tabLayout.getVisibility());
+        Host.idleUntil(() -> s.mJMDMusiclist.size() == 9);
+        assertEquals("Lovely Rain", s.mJMDMusiclist.get(0).getTitle());
+        assertTrue(s.mJMDMusiclist.get(0).getCoverImg().startsWith("https://backend.amoyshare.com:8081/cover/"));
+        Host.idleUntil(() -> s.mBinding.rvJmd.getChildCount() > 0);
+        s.mBinding.rvJmd.scrollToPosition(8);
+        Host.idleUntil(() -> s.mJMDMusiclist.size() == 19);
+    }
+}
