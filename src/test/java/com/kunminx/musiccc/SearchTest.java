@@ -3,6 +3,7 @@ package com.kunminx.musiccc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -20,6 +21,9 @@ import com.kunminx.musiccc.i_feedback.VideoDownload;
 import com.kunminx.musiccc.i_ui.i_page.MainFragment;
 import com.kunminx.musiccc.i_ui.i_page.SearchFragment;
 import com.kunminx.musiccc.i_util.I_Constants;
+import com.kunminx.musiccc.i_util.I_DownloadedActivity;
+import com.kunminx.musiccc.i_util.I_Music;
+import com.kunminx.musiccc.i_youtube.I_Pager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,7 +34,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+
+import org.schabi.newpipe.extractor.InfoItem;
+import org.schabi.newpipe.extractor.ListExtractor;
+import org.schabi.newpipe.extractor.Page;
+import org.schabi.newpipe.extractor.ServiceList;
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 import standin.Catalog;
 import standin.Song;
@@ -132,6 +143,9 @@ public class SearchTest {
         assertEquals("", search.searchKey);
         assertEquals(View.GONE, search.mBinding.pbKgLoading.getVisibility());
         assertEquals(0, search.mAdapter.getItemCount());
+        search.mBinding.icDownload.performClick();
+        assertEquals(I_DownloadedActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -217,5 +231,30 @@ public class SearchTest {
         Host.idleUntil(() -> s.mBinding.rvJmd.getChildCount() > 0);
         s.mBinding.rvJmd.scrollToPosition(8);
         Host.idleUntil(() -> s.mJMDMusiclist.size() == 19);
+    }
+
+    @Test
+    public void filterAndPagerRules() throws Exception {
+        for (String hidden : new String[]{"Paapi", "Pappi Song", "Kismat", "Ai Papi", "Move Your Body", "Ek Din Teri", "Tips Official"}) {
+            assertFalse(hidden, I_Constants.isHideSong(hidden));
+        }
+        assertTrue(I_Constants.isHideSong("Move Along"));
+        assertFalse(I_Constants.isHideSinger("Kismat Konnection"));
+        assertTrue(I_Constants.isHideSinger("Kismat"));
+
+        String watch = "https://www.youtube.com/watch?v=";
+        I_Pager<InfoItem> pager = new I_Pager<>(ServiceList.YouTube, null);
+        List<I_Music> videos = pager.process(new ListExtractor.InfoItemsPage<>(Arrays.asList(
+                new StreamInfoItem("Fits", watch + "a1", "Up", 599), new StreamInfoItem("Long", watch + "b1", "Up", 600),
+                new StreamInfoItem("Tips", watch + "c1", "Tips Official", 100), new InfoItem("A channel", watch + "d1")),
+                new Page(watch + "next")));
+        assertEquals(1, videos.size());
+        assertEquals("a1", videos.get(0).getId());
+        assertEquals("09:59", videos.get(0).duration);
+        assertEquals("https://i.ytimg.com/vi/a1/hqdefault.jpg", videos.get(0).getImageUrl());
+        assertTrue(pager.hasNextPage);
+        pager.process(new ListExtractor.InfoItemsPage<>(Collections.<InfoItem>emptyList(), null));
+        assertFalse(pager.hasNextPage);
+        assertEquals(0, pager.getVideos().size());
     }
 }
