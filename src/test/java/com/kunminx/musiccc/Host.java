@@ -3,6 +3,7 @@ package com.kunminx.musiccc;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -85,6 +87,19 @@ public final class Host {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The app's start: i_WelcomeActivity, then the I_MainActivity that its intent asks for. */
+    public static I_MainActivity launch() {
+        i_WelcomeActivity welcome = Robolectric.buildActivity(i_WelcomeActivity.class).setup().get();
+        idleUntil(welcome::isFinishing);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        if (!I_MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("welcome opened " + next);
+        }
+        I_MainActivity main = Robolectric.buildActivity(I_MainActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     public static List<String> texts(View view) {

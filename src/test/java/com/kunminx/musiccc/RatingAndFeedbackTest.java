@@ -51,21 +51,13 @@ public class RatingAndFeedbackTest {
         I_Constants.activity = null;
     }
 
-    private static I_MainActivity startMain() {
-        i_WelcomeActivity welcome = Robolectric.buildActivity(i_WelcomeActivity.class).setup().get();
-        Host.idleUntil(welcome::isFinishing);
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        I_MainActivity main = Robolectric.buildActivity(I_MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
 
     private static I_FeedbackDialogFragment rating(I_MainActivity main) {
         return (I_FeedbackDialogFragment) main.getSupportFragmentManager().findFragmentByTag("B_FeedbackDialogFragment");
     }
 
     private static I_FeedbackActivity feedbackScreen() {
-        I_MainActivity main = startMain();
+        I_MainActivity main = Host.launch();
         I_FeedbackDialogFragment f = rating(main);
         f.ratingBar.setRating(3);
         f.requireDialog().findViewById(R.id.ok).performClick();
@@ -76,7 +68,7 @@ public class RatingAndFeedbackTest {
 
     @Test
     public void fiveStarsOpensStoreAndTurnsDialogOff() {
-        I_MainActivity main = startMain();
+        I_MainActivity main = Host.launch();
         I_FeedbackDialogFragment f = rating(main);
         Dialog d = f.requireDialog();
         TextView label = d.findViewById(R.id.likeOrdislike);
@@ -92,12 +84,12 @@ public class RatingAndFeedbackTest {
                 shadowOf(main).getNextStartedActivity().getData());
         assertEquals("Please rate in the Google Store.Thank you very much", ShadowToast.getTextOfLatestToast());
         assertFalse(I_FeedbackDialogFragment.isShowFeedbackDialog(main));
-        assertNull(rating(startMain()));
+        assertNull(rating(Host.launch()));
     }
 
     @Test
     public void cancelDismisses() {
-        I_MainActivity main = startMain();
+        I_MainActivity main = Host.launch();
         Dialog d = rating(main).requireDialog();
         d.findViewById(R.id.cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -26,7 +25,6 @@ import com.kunminx.musiccc.i_util.I_Constants;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Jobs 1 and 13: the splash loads the stored settings record; the update dialog it drives. */
@@ -40,15 +38,6 @@ public class SplashAndUpdateTest {
         I_Constants.activity = null;
     }
 
-    private static I_MainActivity startMain() {
-        i_WelcomeActivity welcome = Robolectric.buildActivity(i_WelcomeActivity.class).setup().get();
-        Host.idleUntil(welcome::isFinishing);
-        Intent next = shadowOf(welcome).getNextStartedActivity();
-        assertEquals(I_MainActivity.class.getName(), next.getComponent().getClassName());
-        I_MainActivity main = Robolectric.buildActivity(I_MainActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
 
     private static Dialog updateDialog(I_MainActivity main) {
         return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("updateAppDialogFromGoogle"))
@@ -58,7 +47,7 @@ public class SplashAndUpdateTest {
     @Test
     public void splashLoadsStoredRecordThenOpensMain() throws Exception {
         Host.storeSettings("{\"AdSelect2\":\"13\",\"popupProbability\":7}");
-        I_MainActivity main = startMain();
+        I_MainActivity main = Host.launch();
         assertFalse(main.isFinishing());
         assertEquals("13", I_App.getFreeMusic().getAdSelect2());
         assertEquals(7, I_App.getFreeMusic().getPopupProbability());
@@ -69,7 +58,7 @@ public class SplashAndUpdateTest {
     @Test
     public void missingRecordKeepsDefaults() {
         VideoDownload defaults = I_App.freeMusic;
-        startMain();
+        Host.launch();
         assertSame(defaults, I_App.freeMusic);
         assertEquals("32", I_App.getFreeMusic().getAdSelect2());
     }
@@ -77,7 +66,7 @@ public class SplashAndUpdateTest {
     @Test
     public void updateDialogShowsPromotionAndOpensItsStorePage() throws Exception {
         Host.storeSettings("{\"showUpdate\":true,\"promotionID\":\"com.example.next\",\"promotionHtml\":\"<p>Version 2</p>\"}");
-        I_MainActivity main = startMain();
+        I_MainActivity main = Host.launch();
         Dialog d = updateDialog(main);
         assertTrue(d.isShowing());
         assertEquals("<p>Version 2</p>", shadowOf((WebView) d.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data);
@@ -94,7 +83,7 @@ public class SplashAndUpdateTest {
     @Test
     public void forcedUpdateHidesCancelAndCannotBeLeft() throws Exception {
         Host.storeSettings("{\"showUpdate\":true,\"forcedUpdate\":true,\"promotionID\":\"com.example.next\",\"promotionHtml\":\"<p>Version 2</p>\"}");
-        Dialog d = updateDialog(startMain());
+        Dialog d = updateDialog(Host.launch());
         assertEquals(View.GONE, d.findViewById(R.id.cancel).getVisibility());
         d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         d.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
