@@ -21,11 +21,13 @@ import androidx.fragment.app.DialogFragment;
 import com.FreeMusic.Downloader.ssdfso.R;
 import com.kunminx.musiccc.i_feedback.VideoDownload;
 import com.kunminx.musiccc.i_util.I_Constants;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 and 13: the splash loads the stored settings record; the update dialog it drives. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +50,8 @@ public class SplashAndUpdateTest {
     public void splashLoadsStoredRecordThenOpensMain() throws Exception {
         Host.storeSettings("{\"AdSelect2\":\"13\",\"popupProbability\":7}");
         I_MainActivity main = Host.launch();
+        assertTrue(UMConfigure.getInitStatus());
+        assertEquals(0, ShadowToast.shownToastCount());
         assertFalse(main.isFinishing());
         assertEquals("13", I_App.getFreeMusic().getAdSelect2());
         assertEquals(7, I_App.getFreeMusic().getPopupProbability());
