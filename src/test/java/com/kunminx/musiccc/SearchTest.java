@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.schabi.newpipe.extractor.InfoItem;
 import org.schabi.newpipe.extractor.ListExtractor;
@@ -117,6 +118,9 @@ public class SearchTest {
         MainFragment home = (MainFragment) page();
         Host.idleUntil(() -> home.mBinding.flowLayout.getChildCount() > 0);
         assertEquals(26, home.mBinding.flowLayout.getChildCount());
+        for (int i = 0; i < 26; i++) {
+            assertTrue(home.mBinding.flowLayout.getChildAt(i).getHeight() > 0);
+        }
         TextView chip = (TextView) home.mBinding.flowLayout.getChildAt(4);
         assertEquals("Love Song 1", chip.getText().toString());
         int color = ((GradientDrawable) ((StateListDrawable) chip.getBackground()).getCurrent()).getColor().getDefaultColor();
@@ -132,6 +136,14 @@ public class SearchTest {
         assertEquals("Love Song 1", search.searchKey);
         Host.idleUntil(() -> search.mKGMusiclist.size() > 0);
         assertTrue(titles(search.mKGMusiclist).contains("Love Song 1"));
+
+        main.onBackPressed();
+        Host.idleUntil(() -> page() instanceof MainFragment && ((MainFragment) page()).mBinding.flowLayout.getChildCount() > 0);
+        List<String> chips = new ArrayList<>();
+        for (int i = 0; i < ((MainFragment) page()).mBinding.flowLayout.getChildCount(); i++) {
+            chips.add(((TextView) ((MainFragment) page()).mBinding.flowLayout.getChildAt(i)).getText().toString());
+        }
+        assertEquals(SONGS.subList(0, 26).stream().map(song -> song.title).collect(Collectors.toList()), chips);
     }
 
     @Test
@@ -167,10 +179,13 @@ public class SearchTest {
         assertEquals(18, s.mAdapter.getItemCount());
         TextView firstRow = s.mBinding.rvKg.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("Love Marathon", firstRow.getText().toString());
+        s.mBinding.viewPager.setCurrentItem(1, false);
+        Host.idleUntil(() -> s.mBinding.rvKw.getChildCount() > 0);
 
         ((SearchView) s.getView().findViewById(R.id.search_view)).setQuery("zzz", true);
         Host.idleUntil(() -> s.mBinding.noMusicKg.getVisibility() == View.VISIBLE && s.mBinding.noMusicKw.getVisibility() == View.VISIBLE);
         assertEquals(0, s.mKGMusiclist.size() + s.mKWMusiclist.size() + s.mVKMusiclist.size() + s.mYoutubeMusiclist.size());
+        assertEquals(0, s.mBinding.rvKg.getChildCount() + s.mBinding.rvKw.getChildCount());
     }
 
     @Test
@@ -180,6 +195,8 @@ public class SearchTest {
         scrollToEnd(s, s.mBinding.rvKg, 0);
         Host.idleUntil(() -> s.mKGMusiclist.size() == 24);
         assertEquals("Love Song 22", s.mKGMusiclist.get(23).getTitle());
+        scrollToEnd(s, s.mBinding.rvKg, 0);
+        Host.idleUntil(() -> s.mBinding.pbKgLoading.getVisibility() == View.GONE);
         scrollToEnd(s, s.mBinding.rvKw, 2);
         Host.idleUntil(() -> s.mKWMusiclist.size() == 24);
         scrollToEnd(s, s.mBinding.rvYoutube, 3);

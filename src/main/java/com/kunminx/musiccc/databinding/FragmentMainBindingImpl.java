@@ -20,7 +20,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
     }
     // views
     @NonNull
-    public final android.widget.LinearLayout mboundView0;
+    public final android.widget.ScrollView mboundView0;
     @NonNull
     public final android.widget.TextView mboundView1;
     // listeners
@@ -34,7 +34,7 @@ public class FragmentMainBindingImpl extends FragmentMainBinding implements com.
         super(bindingComponent, root, 0
             , (com.google.android.flexbox.FlexboxLayout) bindings[2]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);

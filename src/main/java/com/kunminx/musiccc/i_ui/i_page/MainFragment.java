@@ -155,12 +155,13 @@ public class MainFragment extends I_BaseFragment {
 
               // 好了. ol.chart-list__elements 下面的li 标签便是我们想要获取的标题
               if (null != elements && elements.size() > 0) {
+                // The page's view is made anew on return, so the labels start over with each answer.
+                mLabels.clear();
                 String modelName;
                 for (int i = 0; i < elements.size(); i++) {
                   // Only the first 26 chart entries become labels.
                   if (i < 26){
                     modelName = elements.get(i).select("button.chart-element__wrapper.display--flex.flex--grow.sort--default span.chart-element__information span.chart-element__information__song.text--truncate.color--primary").first().text().trim();
-                    // mLabels is never cleared, so each response adds to any labels already held.
                     mLabels.add(modelName);
                   }
                 }

@@ -585,6 +585,7 @@ public class SearchFragment extends I_BaseFragment {
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                mBinding.pbKgLoading.setVisibility(View.GONE);
                                                 // A page adds rows only when the reply is non-empty
                                                 // and isHideSong accepts the query itself. pageNo
                                                 // advances only in that case, so a page that added
@@ -618,7 +619,6 @@ public class SearchFragment extends I_BaseFragment {
                                                             e.printStackTrace();
                                                         }
                                                     }
-                                                    mBinding.pbKgLoading.setVisibility(View.GONE);
                                                     pageNo++;
                                                     mAdapter.notifyDataSetChanged();
                                                 }
@@ -758,6 +758,8 @@ public class SearchFragment extends I_BaseFragment {
             mVKMusiclist.clear();
             mYoutubeMusiclist.clear();
             mKWMusiclist.clear();
+            mAdapter.notifyDataSetChanged();
+            mKWAdapter.notifyDataSetChanged();
             String keyword = searchKey;
             // getVKMusicList builds a fresh VK adapter and attaches it only when its reply
             // arrives.
