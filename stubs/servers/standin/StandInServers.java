@@ -209,17 +209,17 @@ public final class StandInServers {
         return sb.toString();
     }
 
-    /** A 0.5 s 8 kHz 8-bit mono WAV tone, its pitch taken from the song id. */
+    /** The song's audio for its catalog duration: a 22,050 Hz 8-bit mono WAV tone, its pitch taken from the song id. */
     private static byte[] wav(Song s) {
-        int n = 4000;
+        int rate = 22050, n = rate * s.durationSeconds;
         double f = 220 + Math.floorMod(s.id.hashCode(), 660);
         byte[] b = new byte[44 + n];
         String[] tags = {"RIFF", "WAVE", "fmt ", "data"};
         int[] at = {0, 8, 12, 36};
         for (int t = 0; t < 4; t++) for (int i = 0; i < 4; i++) b[at[t] + i] = (byte) tags[t].charAt(i);
-        int[][] fields = {{4, 36 + n, 4}, {16, 16, 4}, {20, 1, 2}, {22, 1, 2}, {24, 8000, 4}, {28, 8000, 4}, {32, 1, 2}, {34, 8, 2}, {40, n, 4}};
+        int[][] fields = {{4, 36 + n, 4}, {16, 16, 4}, {20, 1, 2}, {22, 1, 2}, {24, rate, 4}, {28, rate, 4}, {32, 1, 2}, {34, 8, 2}, {40, n, 4}};
         for (int[] fd : fields) for (int i = 0; i < fd[2]; i++) b[fd[0] + i] = (byte) (fd[1] >> (8 * i));
-        for (int i = 0; i < n; i++) b[44 + i] = (byte) (128 + 100 * Math.sin(2 * Math.PI * f * i / 8000));
+        for (int i = 0; i < n; i++) b[44 + i] = (byte) (128 + 100 * Math.sin(2 * Math.PI * f * i / rate));
         return b;
     }
 
