@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -139,9 +140,10 @@ public class SearchTest {
 
         main.onBackPressed();
         Host.idleUntil(() -> page() instanceof MainFragment && ((MainFragment) page()).mBinding.flowLayout.getChildCount() > 0);
+        ViewGroup chipsAfterBack = ((MainFragment) page()).mBinding.flowLayout;
         List<String> chips = new ArrayList<>();
-        for (int i = 0; i < ((MainFragment) page()).mBinding.flowLayout.getChildCount(); i++) {
-            chips.add(((TextView) ((MainFragment) page()).mBinding.flowLayout.getChildAt(i)).getText().toString());
+        for (int i = 0; i < chipsAfterBack.getChildCount(); i++) {
+            chips.add(((TextView) chipsAfterBack.getChildAt(i)).getText().toString());
         }
         assertEquals(SONGS.subList(0, 26).stream().map(song -> song.title).collect(Collectors.toList()), chips);
     }
