@@ -11,7 +11,7 @@ public final class Song {
     public final String title;
     public final String artist;
     public final int durationSeconds;
-    /** YouTube uploader name; must not be empty (the app drops uploaders contained in "Tips Official"). */
+    /** YouTube uploader name (the app drops uploaders whose name contains "Tips Official"). */
     public final String uploader;
 
     public Song(String id, String title, String artist, int durationSeconds, String uploader) {

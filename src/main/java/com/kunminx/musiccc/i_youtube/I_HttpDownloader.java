@@ -89,6 +89,13 @@ public class I_HttpDownloader extends Downloader {
                 }
             }
         } catch (Exception e) {
+            // A failed body write skips the inner finally, so the body stream is closed here.
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             // HTTP 429 (too many requests) becomes a ReCaptchaException, so callers can tell
             // throttling from other failures.
             if (connection.getResponseCode() == 429){

@@ -69,7 +69,8 @@ public class I_Pager<I extends InfoItem> {
                 StreamInfoItem streamInfoItem = (StreamInfoItem) item;
 
                 // Exclure les vidéos de 'Tips Official' et celles qui durent 10 minutes ou plus
-                if (!"Tips Official".contains(streamInfoItem.getUploaderName()) && (streamInfoItem.getDuration() < 600)) {
+                final String uploaderName = streamInfoItem.getUploaderName();
+                if ((uploaderName == null || !uploaderName.contains("Tips Official")) && (streamInfoItem.getDuration() < 600)) {
                     final String videoId = streamLHFactory.getId(streamInfoItem.getUrl());
 
                     final String songTitle = streamInfoItem.getName();
