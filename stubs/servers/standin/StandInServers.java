@@ -99,7 +99,8 @@ public final class StandInServers {
                             .append("<span class=\"chart-element__information\"><span class=\"chart-element__information__song text--truncate color--primary\">")
                             .append(html(s.title)).append("</span></span></button></li>");
                 }
-                html(ex, sb.append("</ol></body></html>"));
+                // The list ends with a row that holds no song, as an ad slot.
+                html(ex, sb.append("<li class=\"chart-list__ad\"></li></ol></body></html>"));
             } else if (host.equals("mobilecdn.kugou.com") && path.equals("/api/v3/search/song")) {
                 int size = Integer.parseInt(q.get("pagesize"));
                 StringBuilder sb = new StringBuilder("{\"data\":{\"info\":[");

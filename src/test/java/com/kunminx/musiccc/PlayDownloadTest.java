@@ -110,6 +110,12 @@ public class PlayDownloadTest {
         Host.servers.setCatalog(Catalog.of(Collections.singletonList(SONGS.get(1))));
         row(3, s.mBinding.rvYoutube, 0).performClick();
         Host.idleUntil(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        row(2, s.mBinding.rvKw, 0).performClick();
+        Host.idleUntil(() -> "Song does not exist".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        row(2, s.mBinding.rvKw, 0).findViewById(R.id.iv_download).performClick();
+        Host.idleUntil(() -> "Song does not exist".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         s.mVKMusiclist.get(0).setUrl("");
         row(1, s.mBinding.rvVk, 0).performClick();
         Host.idleUntil(() -> "Song does not exist".equals(ShadowToast.getTextOfLatestToast()));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.stream.Collectors;
 
 import org.schabi.newpipe.extractor.InfoItem;
@@ -149,6 +151,15 @@ public class SearchTest {
     }
 
     @Test
+    public void chartRowsWithoutATitleGiveNoChip() {
+        Host.servers.setCatalog(Catalog.of(SONGS.subList(0, 2)));
+        startMain();
+        MainFragment home = (MainFragment) page();
+        Host.idleUntil(() -> home.mBinding.flowLayout.getChildCount() > 0);
+        assertEquals(2, home.mBinding.flowLayout.getChildCount());
+    }
+
+    @Test
     public void searchEntryOpensAnEmptySearch() {
         startMain();
         clickSearchEntry();
@@ -181,17 +192,35 @@ public class SearchTest {
         assertEquals(18, s.mAdapter.getItemCount());
         TextView firstRow = s.mBinding.rvKg.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("Love Marathon", firstRow.getText().toString());
-        s.mBinding.viewPager.setCurrentItem(1, false);
-        Host.idleUntil(() -> s.mBinding.rvKw.getChildCount() > 0);
+        s.mBinding.viewPager.setCurrentItem(2, false);
+        Host.idleUntil(() -> s.mBinding.rvKw.getChildCount() > 0 && s.mBinding.rvVk.getChildCount() > 0 && s.mBinding.rvYoutube.getChildCount() > 0);
 
         ((SearchView) s.getView().findViewById(R.id.search_view)).setQuery("zzz", true);
+        // The cleared lists are scrolled before any answer: no row of the old query is bound.
+        s.mBinding.rvVk.scrollBy(0, 300);
+        s.mBinding.rvYoutube.scrollBy(0, 300);
+        s.mBinding.viewPager.setCurrentItem(1, false);
         Host.idleUntil(() -> s.mBinding.noMusicKg.getVisibility() == View.VISIBLE && s.mBinding.noMusicKw.getVisibility() == View.VISIBLE);
         assertEquals(0, s.mKGMusiclist.size() + s.mKWMusiclist.size() + s.mVKMusiclist.size() + s.mYoutubeMusiclist.size());
         assertEquals(0, s.mBinding.rvKg.getChildCount() + s.mBinding.rvKw.getChildCount());
+
+        // "zzz" typed before any answer to "love" is in: those answers add nothing.
+        ((SearchView) s.getView().findViewById(R.id.search_view)).setQuery("love", true);
+        ((SearchView) s.getView().findViewById(R.id.search_view)).setQuery("zzz", true);
+        Host.idleUntil(() -> s.mBinding.noMusicKg.getVisibility() == View.VISIBLE && s.mBinding.noMusicKw.getVisibility() == View.VISIBLE
+                && s.mBinding.pbSearchLoading.getVisibility() == View.GONE && s.mBinding.pbYoutubeLoading.getVisibility() == View.GONE);
+        settle();
+        assertEquals(0, s.mKGMusiclist.size() + s.mKWMusiclist.size() + s.mVKMusiclist.size() + s.mYoutubeMusiclist.size());
+    }
+
+    /** Runs the main looper half a second more: an answer asked for twice, or a late one, comes in by then. */
+    static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        Host.idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     @Test
-    public void reachingTheEndLoadsTheNextPage() {
+    public void reachingTheEndLoadsTheNextPage() throws Exception {
         SearchFragment s = search("love");
         Host.idleUntil(() -> s.mKGMusiclist.size() == 18 && s.mKWMusiclist.size() == 18 && s.mYoutubeMusiclist.size() == 7);
         scrollToEnd(s, s.mBinding.rvKg, 0);
@@ -201,15 +230,35 @@ public class SearchTest {
         Host.idleUntil(() -> s.mBinding.pbKgLoading.getVisibility() == View.GONE);
         scrollToEnd(s, s.mBinding.rvKw, 2);
         Host.idleUntil(() -> s.mKWMusiclist.size() == 24);
+
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = pool.getCompletedTaskCount();
         scrollToEnd(s, s.mBinding.rvYoutube, 3);
+        long end = System.currentTimeMillis() + 15000;
+        while (pool.getCompletedTaskCount() == done && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        // The page is fetched, but its rows join the list only on the main thread, where the list is read.
+        assertEquals(7, s.mYoutubeMusiclist.size());
         Host.idleUntil(() -> s.mYoutubeMusiclist.size() == 17);
         assertEquals("Love Song 16", s.mYoutubeMusiclist.get(16).getTitle());
+        settle();
+        assertEquals(24, s.mKGMusiclist.size());
+        assertEquals(24, s.mKWMusiclist.size());
+        assertEquals(17, s.mYoutubeMusiclist.size());
     }
 
     void scrollToEnd(SearchFragment s, RecyclerView rv, int tab) {
         s.mBinding.viewPager.setCurrentItem(tab, false);
         Host.idleUntil(() -> rv.getHeight() > 0);
-        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        flingToEnd(rv);
+    }
+
+    /** Brings the last row into view, then moves off it and back before any answer is handled, as a fling at the end does. */
+    static void flingToEnd(RecyclerView rv) {
+        rv.scrollBy(0, 100000);
+        rv.scrollBy(0, -10);
+        rv.scrollBy(0, 10);
     }
 
     @Test
@@ -248,8 +297,14 @@ public class SearchTest {
         assertEquals("Lovely Rain", s.mJMDMusiclist.get(0).getTitle());
         assertTrue(s.mJMDMusiclist.get(0).getCoverImg().startsWith("https://backend.amoyshare.com:8081/cover/"));
         Host.idleUntil(() -> s.mBinding.rvJmd.getChildCount() > 0);
-        s.mBinding.rvJmd.scrollToPosition(8);
+        flingToEnd(s.mBinding.rvJmd);
         Host.idleUntil(() -> s.mJMDMusiclist.size() == 19);
+        settle();
+        assertEquals(19, s.mJMDMusiclist.size());
+        ((SearchView) s.getView().findViewById(R.id.search_view)).setQuery("zzz", true);
+        s.mBinding.rvJmd.scrollBy(0, 300);
+        Host.idleUntil(() -> s.mBinding.pbJmdLoading.getVisibility() == View.GONE);
+        assertEquals(0, s.mJMDMusiclist.size());
     }
 
     @Test

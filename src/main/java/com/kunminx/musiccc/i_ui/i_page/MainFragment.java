@@ -33,6 +33,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class MainFragment extends I_BaseFragment {
@@ -60,7 +61,9 @@ public class MainFragment extends I_BaseFragment {
 
       // Only the drawable for the current state is recolored, and only when it is a
       // GradientDrawable.
-      final StateListDrawable stateListDrawable = (StateListDrawable) textView.getBackground();
+      // mutate() gives this label a drawable state of its own, so recoloring it leaves the other
+      // labels' colors alone.
+      final StateListDrawable stateListDrawable = (StateListDrawable) textView.getBackground().mutate();
       final Drawable current = stateListDrawable.getCurrent();
 
       if (current instanceof GradientDrawable) {
@@ -161,8 +164,12 @@ public class MainFragment extends I_BaseFragment {
                 for (int i = 0; i < elements.size(); i++) {
                   // Only the first 26 chart entries become labels.
                   if (i < 26){
-                    modelName = elements.get(i).select("button.chart-element__wrapper.display--flex.flex--grow.sort--default span.chart-element__information span.chart-element__information__song.text--truncate.color--primary").first().text().trim();
-                    mLabels.add(modelName);
+                    // A row without the nested title, such as an ad slot, gives no label.
+                    Element title = elements.get(i).select("button.chart-element__wrapper.display--flex.flex--grow.sort--default span.chart-element__information span.chart-element__information__song.text--truncate.color--primary").first();
+                    if (title != null) {
+                      modelName = title.text().trim();
+                      mLabels.add(modelName);
+                    }
                   }
                 }
                 initLabel();
@@ -181,7 +188,8 @@ public class MainFragment extends I_BaseFragment {
     // A right swipe on this page opens the drawer: the helper watches its touches.
     view.setOnTouchListener(I_DrawerCoordinateHelper.sHelper);
     // Any value emitted by the swipe helper opens the drawer, whatever the value is.
-    I_DrawerCoordinateHelper.sHelper.openDrawer.observe(this, aBoolean -> {
+    // Observed under the view's lifecycle, so a view made anew on return adds no second observer.
+    I_DrawerCoordinateHelper.sHelper.openDrawer.observe(getViewLifecycleOwner(), aBoolean -> {
       mSharedViewModel.openOrCloseDrawer.setValue(true);
     });
   }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.media.session.PlaybackStateCompatApi21;
@@ -91,6 +92,11 @@ public class SearchFragment extends I_BaseFragment {
      * query was started last.
      */
     public String searchKey = "";
+    /**
+     * Raised by every startSearch. A request keeps the value it was sent under, and its answer adds
+     * no rows once a newer search has started.
+     */
+    public int searchNo;
     public List<I_TestAlbum.TestMusic> mKGMusiclist = new ArrayList<>();
     public List<I_TestAlbum.TestMusic> mVKMusiclist = new ArrayList<>();
     /**
@@ -170,7 +176,8 @@ public class SearchFragment extends I_BaseFragment {
             mBinding.tabLayout.setVisibility(View.GONE);
             mBinding.rvJmd.addItemDecoration(itemDecoration);
             // This check runs on every onScrolled callback while the last row is fully visible.
-            // page_jmd only advances once a response has been parsed.
+            // page_jmd only advances once a response has been parsed, so no page is asked for while
+            // the loading bar shows that one is on its way.
             mBinding.rvJmd.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -182,7 +189,7 @@ public class SearchFragment extends I_BaseFragment {
                     // findLastCompletelyVisibleItemPosition returns -1 when no row is fully
                     // visible. For an empty list getItemCount() - 1 is also -1, so an empty list
                     // matches and triggers a load.
-                    if (lastPosiotion == layoutManager.getItemCount() - 1) {
+                    if (lastPosiotion == layoutManager.getItemCount() - 1 && mBinding.pbJmdLoading.getVisibility() != View.VISIBLE) {
                         isJmdMore = true;
                         jmdpos = lastPosiotion;
                         getJMDMusic(searchKey);
@@ -340,6 +347,9 @@ public class SearchFragment extends I_BaseFragment {
                                     url = jsonObject.getString("url");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    // A reply without a stream address leaves nothing to download.
+                                    PlaybackStateCompatApi21.show("Song does not exist");
+                                    return;
                                 }
                                 Pattern p = Pattern.compile("https");
                                 Matcher m = p.matcher(url);
@@ -387,6 +397,10 @@ public class SearchFragment extends I_BaseFragment {
                                                 url = jsonObject.getString("url");
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
+                                                // A reply without a stream address leaves nothing
+                                                // to play.
+                                                PlaybackStateCompatApi21.show("Song does not exist");
+                                                return;
                                             }
                                             Pattern p = Pattern.compile("https");
                                             Matcher m = p.matcher(url);
@@ -400,7 +414,14 @@ public class SearchFragment extends I_BaseFragment {
                                             mAlbums.setMusics(mKWMusiclist);
                                             String albumId = searchKey + "KW";
                                             I_PlayerManager.sManager.loadAlbum(mAlbums);
-                                            I_PlayerManager.sManager.playAudio(holder.getAdapterPosition());
+                                            // The row may have been recycled or the list
+                                            // cleared meanwhile, so the song is looked up in it.
+                                            int position = mKWMusiclist.indexOf(item);
+                                            if (position != -1) {
+                                                I_PlayerManager.sManager.playAudio(position);
+                                            } else {
+                                                PlaybackStateCompatApi21.show("Play failed");
+                                            }
                                         }
                                     });
 
@@ -518,7 +539,14 @@ public class SearchFragment extends I_BaseFragment {
                                                     mAlbums.setMusics(mKGMusiclist);
                                                     String albumId = searchKey;
                                                     I_PlayerManager.sManager.loadAlbum(mAlbums);
-                                                    I_PlayerManager.sManager.playAudio(holder.getAdapterPosition());
+                                                    // The row may have been recycled or the list
+                                                    // cleared meanwhile, so the song is looked up in it.
+                                                    int position = mKGMusiclist.indexOf(item);
+                                                    if (position != -1) {
+                                                        I_PlayerManager.sManager.playAudio(position);
+                                                    } else {
+                                                        PlaybackStateCompatApi21.show("Play failed");
+                                                    }
                                                 } catch (JSONException e) {
                                                     PlaybackStateCompatApi21.show("Song does not exist");
                                                 }
@@ -541,12 +569,14 @@ public class SearchFragment extends I_BaseFragment {
                     //滑到底部然后加载新的数据
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int lastPosiotion = layoutManager.findLastCompletelyVisibleItemPosition();
-                    if (lastPosiotion == layoutManager.getItemCount() - 1) { 
+                    // While the loading bar shows, a page is on its way and no other is asked for.
+                    if (lastPosiotion == layoutManager.getItemCount() - 1 && mBinding.pbKgLoading.getVisibility() != View.VISIBLE) {
                         mBinding.pbKgLoading.setVisibility(View.VISIBLE);
                         // Requests the page in pageNo with 20 rows per page. The first search
                         // requests page 1 and then raises pageNo to 2, so the first
                         // scroll-triggered load asks for page=2.
-                        String api = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + searchKey + "&page=" + pageNo + "&pagesize=20&format=json";
+                        String api = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + Uri.encode(searchKey) + "&page=" + pageNo + "&pagesize=20&format=json";
+                        int sent = searchNo;
                         Request request = new Request.Builder()
                                 .url(api)
                                 .addHeader("referer", "http://m.kugou.com/v2/static/html/search.html")
@@ -585,6 +615,9 @@ public class SearchFragment extends I_BaseFragment {
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
+                                                if (sent != searchNo) {
+                                                    return;
+                                                }
                                                 mBinding.pbKgLoading.setVisibility(View.GONE);
                                                 // A page adds rows only when the reply is non-empty
                                                 // and isHideSong accepts the query itself. pageNo
@@ -654,7 +687,9 @@ public class SearchFragment extends I_BaseFragment {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int lastPosiotion = layoutManager.findLastCompletelyVisibleItemPosition();
                     if (lastPosiotion == layoutManager.getItemCount() - 1) { 
-                        if (getYouTubeVideos != null) {
+                        // While the loading bar shows, a task is walking the pager and no other
+                        // is started.
+                        if (getYouTubeVideos != null && mBinding.pbYoutubeLoading.getVisibility() != View.VISIBLE) {
                             isLoadMore = true;
                             mBinding.pbYoutubeLoading.setVisibility(View.VISIBLE);
                             youtubePos = lastPosiotion;
@@ -666,8 +701,9 @@ public class SearchFragment extends I_BaseFragment {
                     }
                 }
             });
-            // Runs whenever the last KW row is fully visible. getKWMusicList sends page_KW, which
-            // only advances after a non-empty page.
+            // Runs whenever the last KW row is fully visible and no page is on its way (the loading
+            // bar is hidden). getKWMusicList sends page_KW, which only advances after a non-empty
+            // page.
             mBinding.rvKw.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -676,7 +712,7 @@ public class SearchFragment extends I_BaseFragment {
                     //滑到底部然后加载新的数据
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int lastPosiotion = layoutManager.findLastCompletelyVisibleItemPosition();
-                    if (lastPosiotion == layoutManager.getItemCount() - 1) { 
+                    if (lastPosiotion == layoutManager.getItemCount() - 1 && mBinding.pbKwLoading.getVisibility() != View.VISIBLE) {
                         isKWMore = true;
                         kwPosition = lastPosiotion;
                         getKWMusicList();
@@ -747,11 +783,13 @@ public class SearchFragment extends I_BaseFragment {
      */
     public final void startSearch(String searchKey) {
         this.searchKey = searchKey;
+        searchNo++;
         pageNo = 1;
         page_KW = 0;
         page_jmd = 0;
         if (I_Constants.isShowJmd(getContext())) {
             mJMDMusiclist.clear();
+            mjmdAdapter.notifyDataSetChanged();
             getJMDMusic(searchKey);
         } else {
             mKGMusiclist.clear();
@@ -760,6 +798,11 @@ public class SearchFragment extends I_BaseFragment {
             mKWMusiclist.clear();
             mAdapter.notifyDataSetChanged();
             mKWAdapter.notifyDataSetChanged();
+            mYoutubeAdapter.notifyDataSetChanged();
+            // Until its next answer, the VK list shows the adapter of the last one, if any.
+            if (mBinding.rvVk.getAdapter() != null) {
+                mBinding.rvVk.getAdapter().notifyDataSetChanged();
+            }
             String keyword = searchKey;
             // getVKMusicList builds a fresh VK adapter and attaches it only when its reply
             // arrives.
@@ -797,7 +840,8 @@ public class SearchFragment extends I_BaseFragment {
             mBinding.noMusicKg.setVisibility(View.GONE);
             // The first KG page is always page 1. A successful reply then raises pageNo to 2 for
             // scrolling.
-            String api = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + keyword + "&page=" + 1 + "&pagesize=20&format=json";
+            String api = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + Uri.encode(keyword) + "&page=" + 1 + "&pagesize=20&format=json";
+            int sent = searchNo;
             Request request = new Request.Builder()
                     .url(api)
                     .addHeader("referer", "http://m.kugou.com/v2/static/html/search.html")
@@ -833,6 +877,9 @@ public class SearchFragment extends I_BaseFragment {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (sent != searchNo) {
+                                        return;
+                                    }
                                     mBinding.pbKgLoading.setVisibility(View.GONE);
                                     mBinding.noMusicKg.setVisibility(View.GONE);
                                     // Rows are added only when the reply is non-empty and the
@@ -967,7 +1014,8 @@ public class SearchFragment extends I_BaseFragment {
             }
         };
 
-        String api = "https://rilds.com/song/215526588-" + searchKey1 + "/";
+        String api = "https://rilds.com/song/215526588-" + Uri.encode(searchKey1) + "/";
+        int sent = searchNo;
         mBinding.pbSearchLoading.setVisibility(View.VISIBLE);
         mBinding.noMusicVk.setVisibility(View.GONE);
         Request request = new Request.Builder()
@@ -998,6 +1046,9 @@ public class SearchFragment extends I_BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (sent != searchNo) {
+                                return;
+                            }
                             mBinding.pbSearchLoading.setVisibility(View.GONE);
                             mBinding.noMusicVk.setVisibility(View.GONE);
                             // The query itself must pass isHideSong; otherwise no rows are added
@@ -1056,7 +1107,7 @@ public class SearchFragment extends I_BaseFragment {
     public final void getKWMusicList() {
         mBinding.pbKwLoading.setVisibility(View.VISIBLE);
         mBinding.noMusicKw.setVisibility(View.GONE);
-        String api = "http://search.kuwo.cn/r.s?client=kt&all=" + searchKey + "&pn=" + page_KW + "&rn=20&uid=221260053&ver=kwplayer_ar_99.99.99.99&vipver=1&ft=music&cluster=0&strategy=2012&encoding=utf8&rformat=json&vermerge=1&mobi=1";
+        String api = "http://search.kuwo.cn/r.s?client=kt&all=" + Uri.encode(searchKey) + "&pn=" + page_KW + "&rn=20&uid=221260053&ver=kwplayer_ar_99.99.99.99&vipver=1&ft=music&cluster=0&strategy=2012&encoding=utf8&rformat=json&vermerge=1&mobi=1";
         String api2 = "http://music.tunnel.example/api/music/list?key=%s&pageNo=%s&pageSize=%s";
         api2 = String.format(api2, searchKey, 0, 20);
         api2 = "http://www.kuwo.cn/api/www/search/searchMusicBykeyWord?key=周杰伦&pn=1&rn=20&reqId=" + UUID.randomUUID();
@@ -1074,6 +1125,7 @@ public class SearchFragment extends I_BaseFragment {
                 .addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/67.0.3396.99 Safari/537.36")
                 .addHeader("Referer", "http://www.kuwo.cn/search/list")
                 .build();
+        int sent = searchNo;
         I_Constants.getOkhttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -1099,6 +1151,9 @@ public class SearchFragment extends I_BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (sent != searchNo) {
+                                return;
+                            }
                             mBinding.pbKwLoading.setVisibility(View.GONE);
                             mBinding.noMusicKw.setVisibility(View.GONE);
                             try {
@@ -1165,7 +1220,8 @@ public class SearchFragment extends I_BaseFragment {
      */
     public final void getJMDMusic(String query) {
         // page_jmd is sent as pageToken, starting at 0 after each startSearch.
-        String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q=" + query + "&type=jamendo&pageToken=" + page_jmd;
+        String url = "https://backend.amoyshare.com:8081/web/free-mp3-finder/query?q=" + Uri.encode(query) + "&type=jamendo&pageToken=" + page_jmd;
+        int sent = searchNo;
         mBinding.pbJmdLoading.setVisibility(View.VISIBLE);
         mBinding.noMusicJmd.setVisibility(View.GONE);
         Request mApi = new Request.Builder().url(url).build();
@@ -1195,6 +1251,9 @@ public class SearchFragment extends I_BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (sent != searchNo) {
+                                return;
+                            }
                             try {
                                 JSONObject jsonObject = new JSONObject(json);
                                 JSONObject jo = jsonObject.getJSONObject("data");
@@ -1232,7 +1291,8 @@ public class SearchFragment extends I_BaseFragment {
                                 mjmdAdapter.notifyDataSetChanged();
                                 page_jmd++;
                             } catch (JSONException e) {
-
+                                mBinding.pbJmdLoading.setVisibility(View.GONE);
+                                mBinding.noMusicJmd.setVisibility(View.VISIBLE);
                             }
                         }
                     });
@@ -1389,7 +1449,9 @@ public class SearchFragment extends I_BaseFragment {
                 videos = Collections.emptyList();
             }
 
-            // When the query fails isHideSong, no rows are added and the empty view is shown.
+            // When the query fails isHideSong, no rows are added and the empty view is shown. The
+            // rows join the list on the UI thread, where the RecyclerView reads it.
+            List<I_TestAlbum.TestMusic> rows = new ArrayList<>();
             if (I_Constants.isHideSong(searchKey)) {
                 for (int i = 0; i < videos.size(); i++) {
 
@@ -1406,7 +1468,7 @@ public class SearchFragment extends I_BaseFragment {
                     // Like the other sources, a row is kept only if both title and artist pass the
                     // filters.
                     if (I_Constants.isHideSong(tempMusic.getTitle()) && I_Constants.isHideSinger(tempMusic.getArtist())) {
-                        mYoutubeMusiclist.add(m);
+                        rows.add(m);
                     }
                 }
             } else {
@@ -1423,12 +1485,17 @@ public class SearchFragment extends I_BaseFragment {
                 }
             }
 
-            // Hides the loading view and refreshes the adapter whether or not rows were added. If
-            // the activity is gone, the fallback below fails too and is swallowed.
+            // Hides the loading view and refreshes the adapter whether or not rows were added, unless
+            // a newer search has replaced this pager. If the activity is gone, the fallback below
+            // fails too and is swallowed.
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getYouTubeVideo != getYouTubeVideos) {
+                            return;
+                        }
+                        mYoutubeMusiclist.addAll(rows);
                         mBinding.pbYoutubeLoading.setVisibility(View.GONE);
                         mYoutubeAdapter.notifyDataSetChanged();
                     }
