@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.PlaybackStateCompatApi21;
 import android.view.Gravity;
 
 import androidx.databinding.DataBindingUtil;
@@ -20,6 +19,7 @@ import com.kunminx.musiccc.i_bridge.i_state.I_MainActivityViewModel;
 import com.kunminx.musiccc.i_feedback.I_FeedbackDialogFragment;
 import com.kunminx.musiccc.i_feedback.I_GooglePlayerHelper;
 import com.kunminx.musiccc.i_ui.i_base.i_BaseActivity;
+import com.kunminx.musiccc.i_util.I_AppUtils;
 import com.kunminx.musiccc.i_util.I_Constants;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -67,7 +67,7 @@ public class I_MainActivity extends i_BaseActivity {
         mMainActivityViewModel = ViewModelProviders.of(this).get(I_MainActivityViewModel.class);
 
         // These statics are set before the layout and ad setup further down in this method.
-        PlaybackStateCompatApi21.sContext=getApplicationContext();
+        I_AppUtils.sContext=getApplicationContext();
         I_Constants.activity=I_MainActivity.this;
         FileDownloader.init(this);
 

@@ -22,13 +22,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
-import android.support.v4.media.session.PlaybackStateCompatApi21;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.kunminx.musiccc.i_player.I_PlayerManager;
+import com.kunminx.musiccc.i_util.I_AppUtils;
 import com.kunminx.musiccc.i_util.I_Constants;
 import com.kunminx.musiccc.i_util.I_DownloadedActivity;
 
@@ -102,7 +102,7 @@ public class DownloadedListTest {
                 + " album_id INTEGER, _data TEXT, _display_name TEXT, _size INTEGER, duration INTEGER, date_added INTEGER,"
                 + " is_ringtone INTEGER DEFAULT 0, is_alarm INTEGER DEFAULT 0)");
         Robolectric.setupContentProvider(Media.class, "media");
-        PlaybackStateCompatApi21.sContext = app;
+        I_AppUtils.sContext = app;
         I_Constants.initFacebookad();
         Host.device("us");
     }
@@ -112,7 +112,7 @@ public class DownloadedListTest {
         if (I_PlayerManager.sManager.mMediaPlayer != null) I_PlayerManager.sManager.mMediaPlayer.release();
         I_PlayerManager.sManager = new I_PlayerManager();
         I_Constants.interstitialAd = null;
-        PlaybackStateCompatApi21.sContext = null;
+        I_AppUtils.sContext = null;
         Media.db.close();
     }
 

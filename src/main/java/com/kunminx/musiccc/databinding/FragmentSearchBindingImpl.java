@@ -1,12 +1,12 @@
 package com.kunminx.musiccc.databinding;
 
-import android.support.v4.media.session.PlaybackStateCompatApi21;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.FreeMusic.Downloader.ssdfso.R;
+import com.kunminx.musiccc.i_util.I_AppUtils;
 
 public class FragmentSearchBindingImpl extends FragmentSearchBinding implements com.kunminx.musiccc.generated.callback.OnClickListener.Listener {
 
@@ -220,7 +220,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding implements 
             this.icDownload.setOnClickListener(mCallback7);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            PlaybackStateCompatApi21.initTabAndPage(this.tabLayout, androidDatabindingViewDataBinding0);
+            I_AppUtils.initTabAndPage(this.tabLayout, androidDatabindingViewDataBinding0);
         }
     }
 

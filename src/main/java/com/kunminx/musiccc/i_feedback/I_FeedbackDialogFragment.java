@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.session.PlaybackStateCompatApi21;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -20,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.FreeMusic.Downloader.ssdfso.R;
+import com.kunminx.musiccc.i_util.I_AppUtils;
 
 public class I_FeedbackDialogFragment extends DialogFragment{
     public RatingBar ratingBar;
@@ -79,7 +79,7 @@ public class I_FeedbackDialogFragment extends DialogFragment{
         ok.setOnClickListener(v -> {
             dialog.dismiss();
             if (ratingBar.getRating()>4){
-                PlaybackStateCompatApi21.goToGooglePlay(getActivity(), "com.FreeMusic.Downloader.ssdfso");
+                I_AppUtils.goToGooglePlay(getActivity(), "com.FreeMusic.Downloader.ssdfso");
                 SharedPreferences SharedPreferences = getActivity().getSharedPreferences("customSetting",
                         Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = SharedPreferences.edit();

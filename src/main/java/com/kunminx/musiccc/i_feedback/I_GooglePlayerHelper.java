@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.PlaybackStateCompatApi21;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.FreeMusic.Downloader.ssdfso.R;
 import com.kunminx.musiccc.I_App;
+import com.kunminx.musiccc.i_util.I_AppUtils;
 
 public class I_GooglePlayerHelper {
     /**
@@ -55,7 +55,7 @@ public class I_GooglePlayerHelper {
             // Opens the store page for the promotion ID rather than this app's own package. The
             // dialog stays open.
             downloadButton.setOnClickListener(v ->
-                    PlaybackStateCompatApi21.goToGooglePlay(getActivity(),
+                    I_AppUtils.goToGooglePlay(getActivity(),
                             I_App.getFreeMusic().getPromotionID()));
             // Forced mode hides cancel and gives it centered params that are full width and 105
             // pixels high.

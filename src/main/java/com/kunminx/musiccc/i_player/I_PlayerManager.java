@@ -1,9 +1,9 @@
 package com.kunminx.musiccc.i_player;
 
 import android.media.MediaPlayer;
-import android.support.v4.media.session.PlaybackStateCompatApi21;
 
 import com.kunminx.musiccc.i_data.i_bean.I_TestAlbum;
+import com.kunminx.musiccc.i_util.I_AppUtils;
 
 import java.io.IOException;
 
@@ -42,7 +42,7 @@ public class I_PlayerManager {
             mMediaPlayer.setOnPreparedListener(MediaPlayer::start);
             mMediaPlayer.prepareAsync();
         } catch (IOException e) {
-            PlaybackStateCompatApi21.show("Play failed");
+            I_AppUtils.show("Play failed");
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v4.media.session.PlaybackStateCompatApi21;
 
 public class CopyToClipboardListener implements DialogInterface.OnClickListener {
     private final I_DownloadedActivity downloadedActivity;
@@ -19,7 +18,7 @@ public class CopyToClipboardListener implements DialogInterface.OnClickListener 
         downloadedActivity.mClipData = ClipData.newPlainText("Label", "AFreeMusic");
         downloadedActivity.cm.setPrimaryClip(downloadedActivity.mClipData);
         dialogInterface.dismiss();
-        PlaybackStateCompatApi21.show("Already pasted to clipboard");
+        I_AppUtils.show("Already pasted to clipboard");
 
     }
 

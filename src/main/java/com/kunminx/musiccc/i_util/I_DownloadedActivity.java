@@ -19,7 +19,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
-import android.support.v4.media.session.PlaybackStateCompatApi21;
 import android.view.View;
 import android.widget.Toast;
 
@@ -274,7 +273,7 @@ public class I_DownloadedActivity extends i_BaseActivity {
                     if (cursor.getCount() == 1) {
                         cursor.moveToFirst();
                         Settings.System.putString(cr, Settings.System.RINGTONE, uri.toString());
-                        PlaybackStateCompatApi21.show("Set the ringtone successfully");
+                        I_AppUtils.show("Set the ringtone successfully");
                     }
                 } finally {
                     cursor.close();

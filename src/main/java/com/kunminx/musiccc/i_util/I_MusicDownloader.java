@@ -3,7 +3,6 @@ package com.kunminx.musiccc.i_util;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.PlaybackStateCompatApi21;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
@@ -107,7 +106,7 @@ public abstract class I_MusicDownloader {
             void failed() {
                 manager.cancel(notificationID);
                 main.post(I_MusicDownloader.this::onDownloadError);
-                PlaybackStateCompatApi21.show("Download failed");
+                I_AppUtils.show("Download failed");
             }
         });
     }

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.PlaybackStateCompatApi21;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -35,6 +34,7 @@ import com.kunminx.musiccc.i_data.i_bean.I_TestAlbum;
 import com.kunminx.musiccc.i_player.I_PlayerManager;
 import com.kunminx.musiccc.i_ui.i_base.I_BaseFragment;
 import com.kunminx.musiccc.i_ui.i_helper.I_DrawerCoordinateHelper;
+import com.kunminx.musiccc.i_util.I_AppUtils;
 import com.kunminx.musiccc.i_util.I_Constants;
 import com.kunminx.musiccc.i_util.I_DownloadedActivity;
 import com.kunminx.musiccc.i_util.I_Music;
@@ -235,7 +235,7 @@ public class SearchFragment extends I_BaseFragment {
 
                                 @Override
                                 public void onGetDesiredStreamError(String tips) {
-                                    PlaybackStateCompatApi21.show("Please try again");
+                                    I_AppUtils.show("Please try again");
                                 }
                             }, true);
                         } else {
@@ -270,14 +270,14 @@ public class SearchFragment extends I_BaseFragment {
                                     if (holder.getAdapterPosition() != -1) {
                                         I_PlayerManager.sManager.playAudio(holder.getAdapterPosition());
                                     } else {
-                                        PlaybackStateCompatApi21.show("Play failed");
+                                        I_AppUtils.show("Play failed");
                                     }
                                     dialog.dismiss();
                                 }
 
                                 @Override
                                 public void onGetDesiredStreamError(String tips) {
-                                    PlaybackStateCompatApi21.show("Please try again");
+                                    I_AppUtils.show("Please try again");
                                     dialog.dismiss();
                                 }
                             }, false);
@@ -328,7 +328,7 @@ public class SearchFragment extends I_BaseFragment {
                                         @Override
                                         public void run() {
                                             dialog.dismiss();
-                                            PlaybackStateCompatApi21.show("Loading failed, please try again");
+                                            I_AppUtils.show("Loading failed, please try again");
                                         }
                                     });
                                 } catch (Exception e2) {
@@ -348,7 +348,7 @@ public class SearchFragment extends I_BaseFragment {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     // A reply without a stream address leaves nothing to download.
-                                    PlaybackStateCompatApi21.show("Song does not exist");
+                                    I_AppUtils.show("Song does not exist");
                                     return;
                                 }
                                 Pattern p = Pattern.compile("https");
@@ -372,7 +372,7 @@ public class SearchFragment extends I_BaseFragment {
                                         @Override
                                         public void run() {
                                             dialog.dismiss();
-                                            PlaybackStateCompatApi21.show("Loading failed, please try again");
+                                            I_AppUtils.show("Loading failed, please try again");
                                         }
                                     });
                                 } catch (Exception e2) {
@@ -399,7 +399,7 @@ public class SearchFragment extends I_BaseFragment {
                                                 e.printStackTrace();
                                                 // A reply without a stream address leaves nothing
                                                 // to play.
-                                                PlaybackStateCompatApi21.show("Song does not exist");
+                                                I_AppUtils.show("Song does not exist");
                                                 return;
                                             }
                                             Pattern p = Pattern.compile("https");
@@ -420,7 +420,7 @@ public class SearchFragment extends I_BaseFragment {
                                             if (position != -1) {
                                                 I_PlayerManager.sManager.playAudio(position);
                                             } else {
-                                                PlaybackStateCompatApi21.show("Play failed");
+                                                I_AppUtils.show("Play failed");
                                             }
                                         }
                                     });
@@ -462,7 +462,7 @@ public class SearchFragment extends I_BaseFragment {
                                             @Override
                                             public void run() {
                                                 dialog.dismiss();
-                                                PlaybackStateCompatApi21.show("Please try again");
+                                                I_AppUtils.show("Please try again");
                                             }
                                         });
                                     } catch (Exception e2) {
@@ -490,7 +490,7 @@ public class SearchFragment extends I_BaseFragment {
                                                     currentMusic = item;
                                                     download();
                                                 } catch (JSONException e) {
-                                                    PlaybackStateCompatApi21.show("Song does not exist");
+                                                    I_AppUtils.show("Song does not exist");
                                                 }
                                             }
                                         });
@@ -510,7 +510,7 @@ public class SearchFragment extends I_BaseFragment {
                                             @Override
                                             public void run() {
                                                 dialog.dismiss();
-                                                PlaybackStateCompatApi21.show("Please try again");
+                                                I_AppUtils.show("Please try again");
                                             }
                                         });
                                     } catch (Exception e2) {
@@ -545,10 +545,10 @@ public class SearchFragment extends I_BaseFragment {
                                                     if (position != -1) {
                                                         I_PlayerManager.sManager.playAudio(position);
                                                     } else {
-                                                        PlaybackStateCompatApi21.show("Play failed");
+                                                        I_AppUtils.show("Play failed");
                                                     }
                                                 } catch (JSONException e) {
-                                                    PlaybackStateCompatApi21.show("Song does not exist");
+                                                    I_AppUtils.show("Song does not exist");
                                                 }
                                             }
                                         });
@@ -592,7 +592,7 @@ public class SearchFragment extends I_BaseFragment {
                                         public void run() {
 
                                             mBinding.pbKgLoading.setVisibility(View.GONE);
-                                            PlaybackStateCompatApi21.show("Please try again");
+                                            I_AppUtils.show("Please try again");
                                         }
                                     });
 
@@ -855,7 +855,7 @@ public class SearchFragment extends I_BaseFragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                PlaybackStateCompatApi21.show("Please try again");
+                                I_AppUtils.show("Please try again");
                                 mBinding.noMusicKg.setVisibility(View.VISIBLE);
                                 mBinding.pbKgLoading.setVisibility(View.GONE);
                             }
@@ -986,7 +986,7 @@ public class SearchFragment extends I_BaseFragment {
                     // A missing data-url attribute yields an empty string in jsoup, so such rows
                     // can be neither played nor downloaded.
                     if (item.getUrl() == null || item.getUrl().isEmpty()) {
-                        PlaybackStateCompatApi21.show("Song does not exist");
+                        I_AppUtils.show("Song does not exist");
 
                     } else {
                         dialog.show();
@@ -997,9 +997,9 @@ public class SearchFragment extends I_BaseFragment {
                 });
                 mBinding.getRoot().setOnClickListener(v -> {
                     I_Constants.showAd();
-                    PlaybackStateCompatApi21.show("Loading song");
+                    I_AppUtils.show("Loading song");
                     if (item.getUrl() == null || item.getUrl().isEmpty()) {
-                        PlaybackStateCompatApi21.show("Song does not exist");
+                        I_AppUtils.show("Song does not exist");
 
                     } else {
                         I_TestAlbum mAlbums = new I_TestAlbum();
@@ -1030,7 +1030,7 @@ public class SearchFragment extends I_BaseFragment {
                         public void run() {
                             mBinding.pbSearchLoading.setVisibility(View.GONE);
                             mBinding.noMusicVk.setVisibility(View.VISIBLE);
-                            PlaybackStateCompatApi21.show("Please try again");
+                            I_AppUtils.show("Please try again");
                         }
                     });
                 } catch (Exception e2) {
@@ -1041,7 +1041,7 @@ public class SearchFragment extends I_BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 // Parses the page as HTML. Each li under ul.playlist becomes one candidate row.
-                Elements songs = PlaybackStateCompatApi21.parse(result).select("ul.playlist li");
+                Elements songs = I_AppUtils.parse(result).select("ul.playlist li");
                 try {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -1091,7 +1091,7 @@ public class SearchFragment extends I_BaseFragment {
                             public void run() {
                                 mBinding.pbSearchLoading.setVisibility(View.GONE);
                                 mBinding.noMusicVk.setVisibility(View.VISIBLE);
-                                PlaybackStateCompatApi21.show("Please try again");
+                                I_AppUtils.show("Please try again");
                             }
                         });
                     } catch (Exception e3) {
@@ -1134,7 +1134,7 @@ public class SearchFragment extends I_BaseFragment {
                         @Override
                         public void run() {
                             mBinding.pbKwLoading.setVisibility(View.GONE);
-                            PlaybackStateCompatApi21.show("Please try again");
+                            I_AppUtils.show("Please try again");
                             mBinding.noMusicKw.setVisibility(View.VISIBLE);
                         }
                     });
@@ -1234,7 +1234,7 @@ public class SearchFragment extends I_BaseFragment {
                         public void run() {
                             mBinding.pbJmdLoading.setVisibility(View.GONE);
                             mBinding.noMusicJmd.setVisibility(View.VISIBLE);
-                            PlaybackStateCompatApi21.show("Please try again");
+                            I_AppUtils.show("Please try again");
                         }
                     });
 
@@ -1304,7 +1304,7 @@ public class SearchFragment extends I_BaseFragment {
                             public void run() {
                                 mBinding.pbJmdLoading.setVisibility(View.GONE);
                                 mBinding.noMusicJmd.setVisibility(View.VISIBLE);
-                                PlaybackStateCompatApi21.show("Please try again");
+                                I_AppUtils.show("Please try again");
                             }
                         });
 
@@ -1364,7 +1364,7 @@ public class SearchFragment extends I_BaseFragment {
                 int playingId = I_PlayerManager.sManager.getAlbumIndex();
                 mBinding.ivDownload.setOnClickListener(v -> {
                     if (item.getUrl() == null || item.getUrl().isEmpty()) {
-                        PlaybackStateCompatApi21.show("Song does not exist");
+                        I_AppUtils.show("Song does not exist");
                     } else {
                         dialog.show();
                         I_Constants.showAd();
@@ -1374,9 +1374,9 @@ public class SearchFragment extends I_BaseFragment {
                 });
                 mBinding.getRoot().setOnClickListener(v -> {
                     I_Constants.showAd();
-                    PlaybackStateCompatApi21.show("Loading song");
+                    I_AppUtils.show("Loading song");
                     if (item.getUrl() == null || item.getUrl().isEmpty()) {
-                        PlaybackStateCompatApi21.show("Song does not exist");
+                        I_AppUtils.show("Song does not exist");
                     } else {
                         I_TestAlbum mAlbums = new I_TestAlbum();
                         mAlbums.setMusics(mJMDMusiclist);
@@ -1405,7 +1405,7 @@ public class SearchFragment extends I_BaseFragment {
                             .setTitle(currentMusic.getTitle())
                             .download();
                 } else {
-                    PlaybackStateCompatApi21.show("For download music," +
+                    I_AppUtils.show("For download music," +
                             "please give us storage permission");
                 }
                 break;
@@ -1586,7 +1586,7 @@ public class SearchFragment extends I_BaseFragment {
             // Passes the saved file path to I_DownloadedActivity.updateMedia before the completion
             // message is shown.
             I_DownloadedActivity.updateMedia(getContext(), path);
-            PlaybackStateCompatApi21.show("Download Complete");
+            I_AppUtils.show("Download Complete");
         
         }
     }

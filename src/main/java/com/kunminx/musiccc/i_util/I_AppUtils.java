@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package com.kunminx.musiccc.i_util;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.FreeMusic.Downloader.ssdfso.R;
 import com.google.android.material.tabs.TabLayout;
+import com.kunminx.musiccc.i_util.I_AppUtils;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -24,7 +25,7 @@ import org.jsoup.nodes.Document;
 /**
  * The app's own helpers: toasts, the store page, the search page's tabs and HTML parsing.
  */
-public class PlaybackStateCompatApi21 {
+public class I_AppUtils {
 
     public static Context sContext;
 
