@@ -13,7 +13,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import com.FreeMusic.Downloader.ssdfso.R;
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.kunminx.musiccc.databinding.ActivityMainBinding;
 import com.kunminx.musiccc.i_bridge.i_state.I_MainActivityViewModel;
 import com.kunminx.musiccc.i_feedback.I_FeedbackDialogFragment;
@@ -138,29 +137,29 @@ public class I_MainActivity extends i_BaseActivity {
                 mMainActivityViewModel.allowDrawerOpen.setValue(aBoolean));
 
 
-        // Only "2" starts Unity alone through this check; when outline17("1") holds, neither Unity
+        // Only "2" starts Unity alone through this check; when AdSelect2 is "1", neither Unity
         // nor initFacebookad runs here.
         if(I_App.getFreeMusic().getAdSelect2().equals("2")){
             initUnityAds();
 
-        }else if(!GeneratedOutlineSupport.outline17("1")){
-            if(GeneratedOutlineSupport.outline17("3")){
+        }else if(!I_Constants.isAdSelect2("1")){
+            if(I_Constants.isAdSelect2("3")){
                 I_Constants.initFacebookad();
 
-            }else if(GeneratedOutlineSupport.outline17("12")){
+            }else if(I_Constants.isAdSelect2("12")){
                 initUnityAds();
-            } else if(GeneratedOutlineSupport.outline17("13")){
+            } else if(I_Constants.isAdSelect2("13")){
                 I_Constants.initFacebookad();
 
-            }else if(GeneratedOutlineSupport.outline17("23")){
+            }else if(I_Constants.isAdSelect2("23")){
                 I_Constants.initFacebookad();
                 initUnityAds();
-            } else if(GeneratedOutlineSupport.outline17("21")){
+            } else if(I_Constants.isAdSelect2("21")){
                 initUnityAds();
 
-            }else if(GeneratedOutlineSupport.outline17("31")){
+            }else if(I_Constants.isAdSelect2("31")){
                 I_Constants.initFacebookad();
-            }  else if(GeneratedOutlineSupport.outline17("32")){
+            }  else if(I_Constants.isAdSelect2("32")){
                 I_Constants.initFacebookad();
                 initUnityAds();
             }else{

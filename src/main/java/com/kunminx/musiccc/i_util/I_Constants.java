@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -83,6 +82,13 @@ public class I_Constants {
         return false;
     }
 
+    /**
+     * Whether the ad choice in the remote settings is adSelect2.
+     */
+    public static boolean isAdSelect2(String adSelect2) {
+        return I_App.getFreeMusic().getAdSelect2().equals(adSelect2);
+    }
+
     public static volatile InterstitialAd interstitialAd;
 
     public static void initFacebookad() {
@@ -143,80 +149,80 @@ public class I_Constants {
         }
 
 
-        if (GeneratedOutlineSupport.outline17("2")) {
+        if (isAdSelect2("2")) {
             if (UnityAds.isReady("music29")) {
                 UnityAds.show(activity, "music29");
             }
 
-        } else if (GeneratedOutlineSupport.outline17("1")) {
+        } else if (isAdSelect2("1")) {
 
-        } else if (GeneratedOutlineSupport.outline17("3")) {
+        } else if (isAdSelect2("3")) {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             }
 
-        } else if (GeneratedOutlineSupport.outline17("321")) {
+        } else if (isAdSelect2("321")) {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else if (UnityAds.isReady("music29")) {
                 UnityAds.show(activity, "music29");
             }
-        } else if (GeneratedOutlineSupport.outline17("312")) {
+        } else if (isAdSelect2("312")) {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else if (UnityAds.isReady("music29")) {
                 UnityAds.show(activity, "music29");
             }
-        } else if (GeneratedOutlineSupport.outline17("123")) {
+        } else if (isAdSelect2("123")) {
             if (UnityAds.isReady("music29")) {
                 UnityAds.show(activity, "music29");
             } else if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             }
 
-        } else if (GeneratedOutlineSupport.outline17("132")) {
+        } else if (isAdSelect2("132")) {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else if (UnityAds.isReady("music29")) {
                 UnityAds.show(activity, "music29");
             }
-        } else if (GeneratedOutlineSupport.outline17("213")) {
+        } else if (isAdSelect2("213")) {
             if (UnityAds.isReady("music29")) {
                 UnityAds.show(activity, "music29");
             } else if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             }
-        } else if (GeneratedOutlineSupport.outline17("231")) {
+        } else if (isAdSelect2("231")) {
             if (UnityAds.isReady("music29")) {
                 UnityAds.show(activity, "music29");
             } else if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             }
-        } else if (GeneratedOutlineSupport.outline17("12")) {
+        } else if (isAdSelect2("12")) {
             if (UnityAds.isReady()) {
                 UnityAds.show(activity, "music29");
             }
 
-        } else if (GeneratedOutlineSupport.outline17("13")) {
+        } else if (isAdSelect2("13")) {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             }
 
-        } else if (GeneratedOutlineSupport.outline17("23")) {
+        } else if (isAdSelect2("23")) {
             if (UnityAds.isReady()) {
                 UnityAds.show(activity, "music29");
             } else if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             }
-        } else if (GeneratedOutlineSupport.outline17("21")) {
+        } else if (isAdSelect2("21")) {
             if (UnityAds.isReady()) {
                 UnityAds.show(activity, "music29");
             }
-        } else if (GeneratedOutlineSupport.outline17("31")) {
+        } else if (isAdSelect2("31")) {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             }
-        } else if (GeneratedOutlineSupport.outline17("32")) {
+        } else if (isAdSelect2("32")) {
             if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else if (UnityAds.isReady()) {
