@@ -2,6 +2,7 @@ package com.kunminx.musiccc.i_feedback;
 
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -13,6 +14,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.FreeMusic.Downloader.ssdfso.R;
+
+import cn.bmob.v3.exception.BmobException;
+import cn.bmob.v3.listener.SaveListener;
 
 /**
  * 反馈和建议界面
@@ -50,7 +54,7 @@ public class I_FeedbackActivity extends AppCompatActivity {
                 feedbackInfo.setFeedbackText(s_feedback);
                 // The save finishes in the background while finish() runs at once, so its outcome
                 // is only logged, never shown.
-                feedbackInfo.save(new I_FeedbackActivity$1(this));
+                feedbackInfo.save(new FeedbackSaveListener(this));
                 finish();
             }
         });
@@ -67,5 +71,24 @@ public class I_FeedbackActivity extends AppCompatActivity {
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Save callback where a null exception means success. The activity argument is not kept, and the
+     * result is only logged.
+     */
+    public static class FeedbackSaveListener extends SaveListener<String> {
+        public FeedbackSaveListener(I_FeedbackActivity activity) {
+            super();
+        }
+
+        @Override
+        public void done(String objectId, BmobException e) {
+            if (e == null) {
+                Log.e("Feedback", "反馈成功");
+            } else {
+                Log.e("Feedback", "反馈失败");
+            }
+        }
     }
 }
