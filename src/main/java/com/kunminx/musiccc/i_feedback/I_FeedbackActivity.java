@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.FreeMusic.Downloader.ssdfso.R;
 
@@ -24,7 +23,7 @@ import cn.bmob.v3.listener.SaveListener;
 
 public class I_FeedbackActivity extends AppCompatActivity {
     public EditText editText;
-    public TextView tv_majia_six;
+    public TextView tvYoutubeMusicDownload;
 
     /**
      * Sets up the toolbar with an up arrow, the feedback box and the submit button, and hides the
@@ -34,13 +33,13 @@ public class I_FeedbackActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.i_m_f_c_activity_feedback);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // getSupportActionBar() only returns the toolbar because setSupportActionBar ran on the
         // line above.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        editText = (EditText) findViewById(R.id.et_feedback);
+        editText = findViewById(R.id.et_feedback);
 
-        Button button = (Button) findViewById(R.id.b_btn_submit);
+        Button button = findViewById(R.id.b_btn_submit);
         button.setOnClickListener(v -> {
             String s_feedback = editText.getText().toString();
             // Empty text sends nothing and keeps the screen open. Whitespace-only text still
@@ -58,8 +57,8 @@ public class I_FeedbackActivity extends AppCompatActivity {
                 finish();
             }
         });
-        tv_majia_six =  findViewById(R.id.tv_youtube_music_download);
-        tv_majia_six.setVisibility(View.GONE);
+        tvYoutubeMusicDownload = findViewById(R.id.tv_youtube_music_download);
+        tvYoutubeMusicDownload.setVisibility(View.GONE);
     }
 
     @Override

@@ -50,8 +50,8 @@ public class I_FeedbackDialogFragment extends DialogFragment{
         // The parent is null because the AlertDialog supplies the container through setView.
         View view_dialog_sharedfeed  = layoutInflater.inflate(R.layout.i_m_f_c_dialog_feedback,null);
 
-        final TextView likeOrdislike = (TextView) view_dialog_sharedfeed.findViewById(R.id.likeOrdislike);
-        ratingBar = (RatingBar) view_dialog_sharedfeed.findViewById(R.id.b_rating_bar);
+        final TextView likeOrdislike = view_dialog_sharedfeed.findViewById(R.id.likeOrdislike);
+        ratingBar = view_dialog_sharedfeed.findViewById(R.id.b_rating_bar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -80,9 +80,9 @@ public class I_FeedbackDialogFragment extends DialogFragment{
             dialog.dismiss();
             if (ratingBar.getRating()>4){
                 I_AppUtils.goToGooglePlay(getActivity(), "com.FreeMusic.Downloader.ssdfso");
-                SharedPreferences SharedPreferences = getActivity().getSharedPreferences("customSetting",
+                SharedPreferences settings = getActivity().getSharedPreferences("customSetting",
                         Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = SharedPreferences.edit();
+                SharedPreferences.Editor editor = settings.edit();
                 editor.putBoolean("isShowFeedbackDialog",false);
                 // apply() writes in the background, so the flag may not reach disk immediately.
                 editor.apply();

@@ -32,10 +32,10 @@ public class I_GooglePlayerHelper {
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             Dialog dialog = super.onCreateDialog(savedInstanceState);
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.i_dialog_googleplay_update,null);
-            TextView cancel = (TextView) view.findViewById(R.id.cancel);
-            Button downloadButton = (Button) view.findViewById(R.id.b_downloadButton);
-            WebView webView = (WebView) view.findViewById(R.id.webView);
-            TextView update = (TextView) view.findViewById(R.id.title);
+            TextView cancel = view.findViewById(R.id.cancel);
+            Button downloadButton = view.findViewById(R.id.b_downloadButton);
+            WebView webView = view.findViewById(R.id.webView);
+            TextView update = view.findViewById(R.id.title);
             update.setText("Update");
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
