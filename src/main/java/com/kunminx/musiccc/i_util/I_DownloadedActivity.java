@@ -57,7 +57,7 @@ public class I_DownloadedActivity extends i_BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        I_DownloadeActivityViewModel mViewModel = ViewModelProviders.of(this)
+        ViewModelProviders.of(this)
                 .get(I_DownloadeActivityViewModel.class);
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_downloaded);
 
@@ -70,7 +70,6 @@ public class I_DownloadedActivity extends i_BaseActivity {
             public void onSimpleBindItem(final AdapterDownloadItemBinding binding, final I_TestAlbum.TestMusic item, final RecyclerView.ViewHolder holder) {
                 binding.tvTitle.setText(item.getTitle());
                 binding.tvArtist.setText(item.getArtist().getName());
-                final int index = I_PlayerManager.sManager.getAlbumIndex();
 
                 binding.getRoot().setOnClickListener(view -> {
                     I_Constants.showAd();
@@ -84,7 +83,7 @@ public class I_DownloadedActivity extends i_BaseActivity {
             }
         };
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean has = true;
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1949);
@@ -93,7 +92,7 @@ public class I_DownloadedActivity extends i_BaseActivity {
             if (has)
                 getMusics();
         } else {
-            if (Build.VERSION.SDK_INT >= 23) return;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return;
             getMusics();
         }
     }
@@ -121,11 +120,11 @@ public class I_DownloadedActivity extends i_BaseActivity {
                     File file = new File(item.getUrl());
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("audio/*");
-                    intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.FreeMusic.Downloader.ssdfso.fileprovider", file) : Uri.fromFile(file));
+                    intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, "com.FreeMusic.Downloader.ssdfso.fileprovider", file) : Uri.fromFile(file));
                     startActivity(Intent.createChooser(intent, "Share"));
                     break;
                 case 1:
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (!android.provider.Settings.System.canWrite(getApplicationContext())) {
                             Intent intent2 = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                             intent2.setData(Uri.parse("package:" + getPackageName()));
@@ -134,7 +133,6 @@ public class I_DownloadedActivity extends i_BaseActivity {
                         }
                     }
 
-                    File file2 = new File(item.getUrl());
                     setRing(getApplicationContext(), item);
                     break;
                 case 2:
@@ -150,7 +148,7 @@ public class I_DownloadedActivity extends i_BaseActivity {
                         }
                     });
                     b.setNegativeButton("CANCEL", null);
-                    AlertDialog dialog2 = b.show();
+                    b.show();
                     break;
             }
         });

@@ -20,7 +20,7 @@ public class I_PermissionsActivity extends AppCompatActivity {
 
         boolean has = true;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1949);
                 has = false;
@@ -32,7 +32,7 @@ public class I_PermissionsActivity extends AppCompatActivity {
             }
         }
 
-        if (Build.VERSION.SDK_INT >= 23) return;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return;
 
         finish();
 

@@ -58,13 +58,11 @@ public class i_BaseActivity extends AppCompatActivity {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    int sdkInt = Build.VERSION.SDK_INT;
-
     Window window = getWindow();
-    if (android.os.Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-      if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         // Precedence makes this (current & LIGHT_STATUS_BAR) | option: every old flag except
         // light-status-bar is dropped before the layout flags are added.
         window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | option);
@@ -76,7 +74,7 @@ public class i_BaseActivity extends AppCompatActivity {
     } else {
       window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
-    ViewGroup mContentView = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
+    ViewGroup mContentView = findViewById(Window.ID_ANDROID_CONTENT);
     // A placeholder found by tag is reused, so a recreated layout never gets a second status bar
     // view.
     View statusBarView = mContentView.findViewWithTag("TAG_STATUS_BAR");
@@ -98,9 +96,8 @@ public class i_BaseActivity extends AppCompatActivity {
       statusBarView.setTag("TAG_STATUS_BAR");
       mContentView.addView(statusBarView);
     }
-    Window window1 = getWindow();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-      View decorView = window1.getDecorView();
+      View decorView = window.getDecorView();
       if (decorView != null) {
         int vis = decorView.getSystemUiVisibility();
         // Clears the light-status-bar bit on M and above, giving light status bar icons regardless
