@@ -98,7 +98,7 @@ public class MainFragment extends I_BaseFragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     mMainViewModel = ViewModelProviders.of(this).get(I_MainViewModel.class);
-    I_MusicRequestViewModel mMusciRequestViewModel = ViewModelProviders.of(this).get(I_MusicRequestViewModel.class);
+    ViewModelProviders.of(this).get(I_MusicRequestViewModel.class);
 
   }
 

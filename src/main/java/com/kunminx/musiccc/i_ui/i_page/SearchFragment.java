@@ -112,7 +112,7 @@ public class SearchFragment extends I_BaseFragment {
      * these values, and successful page loads advance them by one.
      */
     public int page_jmd = 0;
-    public I_NewPipeVideos getYouTubeVideos;
+    public I_NewPipeVideos youTubeVideos;
     public int pageNo = 1;
     public int page_KW = 0;
     /**
@@ -141,7 +141,7 @@ public class SearchFragment extends I_BaseFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mSearchViewModel = ViewModelProviders.of(this).get(I_SearchViewModel.class);
-        I_MusicRequestViewModel mRequestViewModel = ViewModelProviders.of(this).get(I_MusicRequestViewModel.class);
+        ViewModelProviders.of(this).get(I_MusicRequestViewModel.class);
  
          getLifecycle().addObserver(I_DrawerCoordinateHelper.sHelper);
          
@@ -213,9 +213,7 @@ public class SearchFragment extends I_BaseFragment {
             // on that row skip the lookup.
             mYoutubeAdapter = new SimpleBaseBindingAdapter<I_TestAlbum.TestMusic, AdapterPlayItemBinding>(getContext(), R.layout.adapter_play_item) {
                 @Override
-                public void onSimpleBindItem(AdapterPlayItemBinding binding, I_TestAlbum.TestMusic s, RecyclerView.ViewHolder holder) {
-                    AdapterPlayItemBinding mBinding = binding;
-                    I_TestAlbum.TestMusic item = s;
+                public void onSimpleBindItem(AdapterPlayItemBinding mBinding, I_TestAlbum.TestMusic item, RecyclerView.ViewHolder holder) {
                     mBinding.tvTitle.setText(item.getTitle());
                     mBinding.tvArtist.setText(item.getArtist().getName());
                     Glide.with(mBinding.ivCover.getContext()).load(item.getCoverImg()).into(mBinding.ivCover);
@@ -296,12 +294,9 @@ public class SearchFragment extends I_BaseFragment {
             mBinding.rvYoutube.setAdapter(mYoutubeAdapter);
             mKWAdapter = new SimpleBaseBindingAdapter<I_TestAlbum.TestMusic, AdapterPlayItemBinding>(getContext(), R.layout.adapter_play_item) {
                 @Override
-                public void onSimpleBindItem(AdapterPlayItemBinding binding, I_TestAlbum.TestMusic s, RecyclerView.ViewHolder holder) {
-                    AdapterPlayItemBinding mBinding = binding;
-                    I_TestAlbum.TestMusic item = s;
+                public void onSimpleBindItem(AdapterPlayItemBinding mBinding, I_TestAlbum.TestMusic item, RecyclerView.ViewHolder holder) {
                       mBinding.tvTitle.setText(item.getTitle());
                     mBinding.tvArtist.setText(item.getArtist().getName());
-                    int playingId = I_PlayerManager.sManager.getAlbumIndex();
                      // The KW stream request is built at bind time from the numeric id that
                      // getKWMusicList extracted from MUSICRID. The reply is JSON whose "url" field
                      // holds the stream address.
@@ -412,7 +407,6 @@ public class SearchFragment extends I_BaseFragment {
                                             // holder.getAdapterPosition() selects the clicked
                                             // song.
                                             mAlbums.setMusics(mKWMusiclist);
-                                            String albumId = searchKey + "KW";
                                             I_PlayerManager.sManager.loadAlbum(mAlbums);
                                             // The row may have been recycled or the list
                                             // cleared meanwhile, so the song is looked up in it.
@@ -437,13 +431,10 @@ public class SearchFragment extends I_BaseFragment {
             mBinding.rvKw.setAdapter(mKWAdapter);
             mAdapter = new SimpleBaseBindingAdapter<I_TestAlbum.TestMusic, AdapterPlayItemBinding>(getContext(), R.layout.adapter_play_item) {
                 @Override
-                public void onSimpleBindItem(AdapterPlayItemBinding binding, I_TestAlbum.TestMusic s, RecyclerView.ViewHolder holder) {
-                    AdapterPlayItemBinding mBinding = binding;
-                    I_TestAlbum.TestMusic item = s;
+                public void onSimpleBindItem(AdapterPlayItemBinding mBinding, I_TestAlbum.TestMusic item, RecyclerView.ViewHolder holder) {
                       mBinding.tvTitle.setText(item.getTitle());
                     mBinding.tvArtist.setText(item.getArtist().getName());
  
-                    int playingId = I_PlayerManager.sManager.getAlbumIndex();
                      // The KG track lookup needs the song hash and the key that getKey derives
                      // from it. The JSON reply carries an array "url", and only its first entry is
                      // used.
@@ -537,7 +528,6 @@ public class SearchFragment extends I_BaseFragment {
                                                     // The album holds the full KG list, so the adapter
                                                     // position selects the clicked song.
                                                     mAlbums.setMusics(mKGMusiclist);
-                                                    String albumId = searchKey;
                                                     I_PlayerManager.sManager.loadAlbum(mAlbums);
                                                     // The row may have been recycled or the list
                                                     // cleared meanwhile, so the song is looked up in it.
@@ -611,7 +601,6 @@ public class SearchFragment extends I_BaseFragment {
                                     JSONArray jsonArray = jsonObject1.getJSONArray("info");
 
                                     try {
-                                        List<I_TestAlbum.TestMusic> musicList = new ArrayList<>();
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -677,7 +666,7 @@ public class SearchFragment extends I_BaseFragment {
                     }
                 }
             });
-            // Loads more YouTube results only after startSearch has created getYouTubeVideos.
+            // Loads more YouTube results only after startSearch has created youTubeVideos.
             mBinding.rvYoutube.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -689,13 +678,13 @@ public class SearchFragment extends I_BaseFragment {
                     if (lastPosiotion == layoutManager.getItemCount() - 1) { 
                         // While the loading bar shows, a task is walking the pager and no other
                         // is started.
-                        if (getYouTubeVideos != null && mBinding.pbYoutubeLoading.getVisibility() != View.VISIBLE) {
+                        if (youTubeVideos != null && mBinding.pbYoutubeLoading.getVisibility() != View.VISIBLE) {
                             isLoadMore = true;
                             mBinding.pbYoutubeLoading.setVisibility(View.VISIBLE);
                             youtubePos = lastPosiotion;
                             // Passes the same I_NewPipeVideos object, so its pager carries on from
                             // the previous page instead of starting over.
-                            new GetYoutubeMusic(getYouTubeVideos).executeInParallel();
+                            new GetYoutubeMusic(youTubeVideos).executeInParallel();
                         }
 
                     }
@@ -803,10 +792,9 @@ public class SearchFragment extends I_BaseFragment {
             if (mBinding.rvVk.getAdapter() != null) {
                 mBinding.rvVk.getAdapter().notifyDataSetChanged();
             }
-            String keyword = searchKey;
             // getVKMusicList builds a fresh VK adapter and attaches it only when its reply
             // arrives.
-            getVKMusicList(keyword);
+            getVKMusicList(searchKey);
          
             mBinding.pbYoutubeLoading.setVisibility(View.VISIBLE);
             mBinding.noMusicYt.setVisibility(View.GONE);
@@ -814,12 +802,12 @@ public class SearchFragment extends I_BaseFragment {
             try {
                 // A new pager holder is created for every search. GetYoutubeMusic creates the
                 // underlying pager on its first run and reuses it for later pages.
-                getYouTubeVideos = new I_NewPipeVideoBySearch();
-                getYouTubeVideos.init();
-                if (keyword != null) {
-                    ((I_NewPipeVideoBySearch) getYouTubeVideos).query = keyword;
+                youTubeVideos = new I_NewPipeVideoBySearch();
+                youTubeVideos.init();
+                if (searchKey != null) {
+                    ((I_NewPipeVideoBySearch) youTubeVideos).query = searchKey;
                 }
-                new GetYoutubeMusic(getYouTubeVideos).executeInParallel();
+                new GetYoutubeMusic(youTubeVideos).executeInParallel();
             } catch (IOException e) {
 
                 try {
@@ -840,7 +828,7 @@ public class SearchFragment extends I_BaseFragment {
             mBinding.noMusicKg.setVisibility(View.GONE);
             // The first KG page is always page 1. A successful reply then raises pageNo to 2 for
             // scrolling.
-            String api = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + Uri.encode(keyword) + "&page=" + 1 + "&pagesize=20&format=json";
+            String api = "http://mobilecdn.kugou.com/api/v3/search/song?keyword=" + Uri.encode(searchKey) + "&page=" + 1 + "&pagesize=20&format=json";
             int sent = searchNo;
             Request request = new Request.Builder()
                     .url(api)
@@ -873,7 +861,6 @@ public class SearchFragment extends I_BaseFragment {
                         JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                         JSONArray jsonArray = jsonObject1.getJSONArray("info");
                         try {
-                            List<I_TestAlbum.TestMusic> musicList = new ArrayList<>();
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -975,13 +962,10 @@ public class SearchFragment extends I_BaseFragment {
 
         mvkAdapter = new SimpleBaseBindingAdapter<I_TestAlbum.TestMusic, AdapterPlayItemBinding>(getContext(), R.layout.adapter_play_item) {
             @Override
-            public void onSimpleBindItem(AdapterPlayItemBinding binding, I_TestAlbum.TestMusic s, RecyclerView.ViewHolder holder) {
-                AdapterPlayItemBinding mBinding = binding;
-                I_TestAlbum.TestMusic item = s;
+            public void onSimpleBindItem(AdapterPlayItemBinding mBinding, I_TestAlbum.TestMusic item, RecyclerView.ViewHolder holder) {
                  mBinding.tvTitle.setText(item.getTitle());
                 mBinding.tvArtist.setText(item.getArtist().getName());
 
-                int playingId = I_PlayerManager.sManager.getAlbumIndex();
                 mBinding.ivDownload.setOnClickListener(v -> {
                     // A missing data-url attribute yields an empty string in jsoup, so such rows
                     // can be neither played nor downloaded.
@@ -1006,7 +990,6 @@ public class SearchFragment extends I_BaseFragment {
                         mAlbums.setMusics(mVKMusiclist);
                         // The album holds the full VK list, so the adapter position selects the
                         // clicked song.
-                        String albumId = searchKey1 + "VK";
                         I_PlayerManager.sManager.loadAlbum(mAlbums);
                         I_PlayerManager.sManager.playAudio(holder.getAdapterPosition());
                     }
@@ -1159,7 +1142,6 @@ public class SearchFragment extends I_BaseFragment {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
                                 JSONArray jsonArray = jsonObject.getJSONArray("abslist");
-                                List<I_TestAlbum.TestMusic> mKWSharedMusics = new ArrayList<>();
                                 // Rows are added only for a non-empty "abslist" and a query that
                                 // passes isHideSong. page_KW advances only in that case, so an
                                 // empty page is requested again on the next scroll.
@@ -1355,13 +1337,10 @@ public class SearchFragment extends I_BaseFragment {
         
         mjmdAdapter = new SimpleBaseBindingAdapter<I_TestAlbum.TestMusic, AdapterPlayItemBinding>(getContext(), R.layout.adapter_play_item) {
             @Override
-            public void onSimpleBindItem(AdapterPlayItemBinding binding, I_TestAlbum.TestMusic s, RecyclerView.ViewHolder holder) {
-                AdapterPlayItemBinding mBinding = binding;
-                I_TestAlbum.TestMusic item = s;
+            public void onSimpleBindItem(AdapterPlayItemBinding mBinding, I_TestAlbum.TestMusic item, RecyclerView.ViewHolder holder) {
                 mBinding.tvTitle.setText(item.getTitle());
                 mBinding.tvArtist.setText(item.getArtist().getName());
                 Glide.with(mBinding.ivCover.getContext()).load(item.getCoverImg()).into(mBinding.ivCover);
-                int playingId = I_PlayerManager.sManager.getAlbumIndex();
                 mBinding.ivDownload.setOnClickListener(v -> {
                     if (item.getUrl() == null || item.getUrl().isEmpty()) {
                         I_AppUtils.show("Song does not exist");
@@ -1382,7 +1361,6 @@ public class SearchFragment extends I_BaseFragment {
                         mAlbums.setMusics(mJMDMusiclist);
                         // The album holds the full JMD list, so the adapter position selects the
                         // clicked song.
-                        String albumId = searchKey + "JMD";
                         I_PlayerManager.sManager.loadAlbum(mAlbums);
                         I_PlayerManager.sManager.playAudio(holder.getAdapterPosition());
                     }
@@ -1423,10 +1401,10 @@ public class SearchFragment extends I_BaseFragment {
      */
     public class GetYoutubeMusic extends I_AsyncTaskParallel<Void, Void, List<I_Music>> {
 
-        public I_NewPipeVideos getYouTubeVideo;
+        public I_NewPipeVideos youTubeVideo;
 
-        public GetYoutubeMusic(I_NewPipeVideos getYouTubeVideo) {
-            this.getYouTubeVideo = getYouTubeVideo;
+        public GetYoutubeMusic(I_NewPipeVideos youTubeVideo) {
+            this.youTubeVideo = youTubeVideo;
         }
 
         @Override
@@ -1435,16 +1413,15 @@ public class SearchFragment extends I_BaseFragment {
             List<I_Music> videos;
             // A cancelled task returns null before touching the pager.
             if (isCancelled()) {
-                videos = null;
-                return videos;
+                return null;
             }
 
             // Create the search pager on first use, then fetch the next page; failures yield an empty list
             try {
-                if (getYouTubeVideo.pager == null) {
-                    getYouTubeVideo.pager = getYouTubeVideo.createNewPager();
+                if (youTubeVideo.pager == null) {
+                    youTubeVideo.pager = youTubeVideo.createNewPager();
                 }
-                videos = getYouTubeVideo.pager.getVideos();
+                videos = youTubeVideo.pager.getVideos();
             } catch (ExtractionException | IOException e) {
                 videos = Collections.emptyList();
             }
@@ -1492,7 +1469,7 @@ public class SearchFragment extends I_BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (getYouTubeVideo != getYouTubeVideos) {
+                        if (youTubeVideo != youTubeVideos) {
                             return;
                         }
                         mYoutubeMusiclist.addAll(rows);
@@ -1534,8 +1511,7 @@ public class SearchFragment extends I_BaseFragment {
      * lookup.
      */
     public void getDesiredStream(String url, I_GetDesiredStreamListener getDesiredStreamListener, boolean isDown) {
-        I_GetVideoStreamTask getVideoStreamTask = new I_GetVideoStreamTask(url, getDesiredStreamListener, isDown);
-        getVideoStreamTask.executeInParallel();
+        new I_GetVideoStreamTask(url, getDesiredStreamListener, isDown).executeInParallel();
     }
     /**
      * Bound to the layout through setClick. Its download() opens I_DownloadedActivity; it does not
