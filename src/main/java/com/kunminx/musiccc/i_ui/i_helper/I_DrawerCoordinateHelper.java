@@ -48,31 +48,28 @@ public class I_DrawerCoordinateHelper implements DefaultLifecycleObserver, View.
         downY = currentY;
         break;
       case MotionEvent.ACTION_UP:
-        float upX = currentX;
-        float upY = currentY;
-
-        float deltaX = upX - downX;
-        float deltaY = upY - downY;
+        float deltaX = currentX - downX;
+        float deltaY = currentY - downY;
 
         // 触摸位置与释放位置的坐标（x和y）的差值都超过8个像素,就判定为可能有效滑动
         // 一个十分简陋的滑动判定哈
         if (Math.abs(deltaX) > 8 && Math.abs(deltaY) > 8) {
           int direction = 0; // left top right bottom
-          // The larger movement picks the axis; the codes are only compared with each other below.
+          // The larger movement picks the axis.
           if (Math.abs(deltaX) > Math.abs(deltaY)) {
-            direction = (deltaX > 0) ? 114 : 108;
+            direction = (deltaX > 0) ? 'r' : 'l';
           } else {
-            direction = (deltaY > 0) ? 98 : 116;
+            direction = (deltaY > 0) ? 'b' : 't';
           }
           // Only a rightward swipe has an effect, firing openDrawer.
-          if (direction == 114) {
+          if (direction == 'r') {
             //to right
             openDrawer.setValue(true);
-          } else if (direction == 108) {
+          } else if (direction == 'l') {
             //to left
-          } else if (direction == 116) {
+          } else if (direction == 't') {
             //to top
-          } else if (direction == 98) {
+          } else if (direction == 'b') {
             //to bottom
           }
         }
