@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 14: ad set-up at I_MainActivity's start and I_Constants.showAd / show. */
+/** Ad set-up at I_MainActivity's start and I_Constants.showAd / show. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private static final List<String> CHOICES = Arrays.asList("1", "2", "3", "12", "13", "21", "23", "31", "32",

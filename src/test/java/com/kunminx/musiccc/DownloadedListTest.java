@@ -49,7 +49,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Job 10: the downloaded list, its More actions, folder dialog, back and storage permission. */
+/** The downloaded list, its More actions, folder dialog, back and storage permission. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedListTest {
     private final String ROOT = Environment.getExternalStorageDirectory().getPath();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 2 (main screen), 3 (back) and 4 (drawer) from I_MainActivity. */
+/** The main screen, back and the drawer from I_MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private I_MainActivity main;

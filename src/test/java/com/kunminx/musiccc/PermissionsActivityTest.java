@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
-/** Job 15: I_PermissionsActivity asks for storage permission and finishes either way. */
+/** I_PermissionsActivity asks for storage permission and finishes either way. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsActivityTest {
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;

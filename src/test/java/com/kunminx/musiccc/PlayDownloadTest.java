@@ -44,7 +44,7 @@ import java.util.List;
 import standin.Catalog;
 import standin.Song;
 
-/** Jobs 8, 9: play and download a search result, its stream resolved as each service wants. */
+/** Play and download a search result, its stream resolved as each service wants. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayDownloadTest {
     static final List<Song> SONGS = Arrays.asList(new Song("p1", "Blue Hour", "Ivy Lane", 200, "Ivy Lane"),

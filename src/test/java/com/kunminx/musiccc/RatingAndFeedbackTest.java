@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Jobs 11 and 12: the rating dialog on the main screen and the feedback screen it opens. */
+/** The rating dialog on the main screen and the feedback screen it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RatingAndFeedbackTest {
 

@@ -50,7 +50,7 @@ import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 import standin.Catalog;
 import standin.Song;
 
-/** Jobs 5, 6, 7: chart labels, search in tab mode and in JMD mode, against the stand-in services. */
+/** Chart labels, search in tab mode and in JMD mode, against the stand-in services. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     static final List<Song> SONGS = new ArrayList<>(Arrays.asList(

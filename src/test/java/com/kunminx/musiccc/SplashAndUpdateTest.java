@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 13: the splash loads the stored settings record; the update dialog it drives. */
+/** The splash loads the stored settings record; the update dialog it drives. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAndUpdateTest {
 
