@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.FreeMusic.Downloader.ssdfso.R;
-
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.SaveListener;
+
+import com.FreeMusic.Downloader.ssdfso.R;
 
 /**
  * 反馈和建议界面
